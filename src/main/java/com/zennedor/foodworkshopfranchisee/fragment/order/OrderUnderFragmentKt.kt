@@ -1,0 +1,1 @@
+package com.zennedor.foodworkshopfranchisee.fragment.order
