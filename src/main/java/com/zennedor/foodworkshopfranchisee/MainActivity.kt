@@ -18,6 +18,7 @@ import com.zennedor.foodworkshopfranchisee.fragment.HomeFragment
 import com.zennedor.foodworkshopfranchisee.fragment.KitchenFragment
 import com.zennedor.foodworkshopfranchisee.fragment.MessageFragment
 import com.zennedor.foodworkshopfranchisee.fragment.OrderFragment
+import com.zennedor.foodworkshopfranchisee.http.HttpUrls
 import com.zennedor.foodworkshopfranchisee.jpush.OfflineReceiver
 import com.zennedor.foodworkshopfranchisee.utils.AppUtils
 import com.zennedor.library.badgeview.Badge
@@ -72,7 +73,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
         // The receiver only gets broadcasts whose action equals the package name.
         val filter = IntentFilter(packageName)
         registerReceiver(receiver, filter)
-        UpdataAPP.checkUpdata(this, "https://admin.example/distribution/common/checkUpdate")
+        UpdataAPP.checkUpdata(this, HttpUrls.API_APP_UPDATE)
     }
 
     fun checkIndex(pos: Int) {

@@ -152,7 +152,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding?>(), IClickListener {
      * 登录
      */
     fun login(tel: String, code: String) {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["account"] = tel
         map["msgCode"] = code
         map["loginPort"] = "franchisee"
@@ -194,7 +194,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding?>(), IClickListener {
      * 获取验证码
      */
     fun getCode(tel: String, time: String) {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["account"] = tel
         map["msgType"] = "0"
         val s = MD5Utils.MD5(tel + time + "SIGN_SALT_PLACEHOLDER")

@@ -159,7 +159,7 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
                 var openId = MyApp.userBean?.openIdApp ?: ""
                 if (!TextUtils.isEmpty(openId)) {
                     CusDialog.showAlert(
-                        requireActivity(), "确定解绑微信?", object : OnCallback<String>() {
+                        requireActivity(), "确定解绑微信?", object : OnCallback<String> {
                             override fun callback(t: String?) {
                                 // "1" is the confirm result from CusDialog. Any other value leaves
                                 // the binding alone.
@@ -199,7 +199,7 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
             //退出登录
             R.id.btnLogout -> {
                 CusDialog.showAlert(
-                    requireContext(), "确认退出登录?", object : OnCallback<String>() {
+                    requireContext(), "确认退出登录?", object : OnCallback<String> {
                         override fun callback(t: String?) {
                             if (t == "1") {
                                 // Only the token key is removed. Other stored preferences stay.
@@ -230,7 +230,7 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
     fun getDetailInfo() {
         HttpRequest.send(
             requireContext(),
-            RetrofitUtils.apiServer.getBusinessInfo(),
+            RetrofitUtils.getApiServer().getBusinessInfo(),
             object : MyObserver<UserBean>() {
                 override fun onSuccess(data: UserBean?) {
                     // The pull-to-refresh spinner is closed only by this request, so it stops when
@@ -272,7 +272,7 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
     fun getHomeData() {
         HttpRequest.send(
             requireContext(),
-            RetrofitUtils.apiServer.getHomeData(),
+            RetrofitUtils.getApiServer().getHomeData(),
             object : MyObserver<UserBean>() {
                 override fun onSuccess(data: UserBean?) {
                     data?.let {
@@ -306,11 +306,11 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
 
     //绑定或解绑微信
     private fun bindWechatOpenId(openId: String) {
-        var params = hashMapOf<String, Any?>()
+        var params = hashMapOf<String, String>()
         params["openIdApp"] = openId
         HttpRequest.send(
             requireActivity(),
-            RetrofitUtils.apiServer.bindWechatOpenId(params),
+            RetrofitUtils.getApiServer().bindWechatOpenId(params),
             object : MyObserver<String>(requireActivity()) {
                 override fun onSuccess(data: String?) {
                     // One endpoint both binds and unbinds. The branch is picked by the label, not

@@ -17,10 +17,10 @@ object HttpRequest {
      * @param observable : 请求参数
      * @param observer : 请求回调
      */
-    fun <T> send(
+    fun <T : Any> send(
         context: Context,
         observable: Observable<T>,
-        observer: Observer<T>
+        observer: Observer<in T>
     ) {
         // compose() must run before subscribe(), otherwise this observer would not get the
         // RxHelper transformer's thread switching.

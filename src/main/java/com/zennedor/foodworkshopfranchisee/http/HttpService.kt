@@ -140,7 +140,7 @@ interface HttpService {
 
     //下架商品
     @POST("/franchisee/franchisee/machine/goodsDown")
-    fun commodityDown(@Query("cookMachineId") cookMachineId: String,@Query("id") id: String,@Query("img") img: String,@Query("description") description: String): Observable<HttpResult<Any?>>
+    fun commodityDown(@Query("cookMachineId") cookMachineId: String,@Query("id") id: String,@Query("img") img: String?,@Query("description") description: String?): Observable<HttpResult<Any?>>
 
     //恢复商品
     @POST("/franchisee/franchisee/machine/goodsUp")
@@ -212,7 +212,7 @@ interface HttpService {
      * This is a POST with no body. The id travels in the query string, not as a form field.
      */
     @POST("/franchisee/franchisee/home/readAllMsg")
-    fun readMsg(@Query("id") id: String): Observable<HttpResult<Any?>>
+    fun readMsg(@Query("id") id: String?): Observable<HttpResult<Any?>>
 
     /**
      * Offset and limit are passed as strings. The caller does the paging arithmetic, for example a

@@ -32,7 +32,7 @@ class PopupSpec(context: Context) :BasePopupWindow(context) {
         bindingView = PopupSpecBinding.bind(LayoutInflater.from(context).inflate(R.layout.popup_spec,null))
         contentView = bindingView?.root
 
-        isBackPressEnable = true
+        setBackPressEnable(true)
         popupGravity = Gravity.BOTTOM
         init(context)
     }

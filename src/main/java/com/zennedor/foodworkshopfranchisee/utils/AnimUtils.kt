@@ -125,7 +125,7 @@ object AnimUtils {
         // Offsets are absolute pixels, unlike the parent-relative fractions above.
         val mAnimationSet = TranslateAnimation(0F, 0F, fromY, toY)
         mAnimationSet.duration = 1000
-        mAnimationSet.fillEnabled = true //是否填充
+        mAnimationSet.isFillEnabled = true //是否填充
         mAnimationSet.fillAfter = true
         return mAnimationSet
     }

@@ -32,7 +32,7 @@ public class OssUtils {
 
     private static OSSClient ossClient;
     private static Context mContext;
-    private static final String endpoint = "https://oss-cn-chengdu.aliyuncs.com";
+    private static final String endpoint = System.getProperty("oss.endpoint", "https://oss-cn-chengdu.aliyuncs.com");
     private static final String bucketName = "shop-uploads";
 
     private static OssUtils ossUtils;

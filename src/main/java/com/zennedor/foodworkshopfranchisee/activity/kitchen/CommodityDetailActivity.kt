@@ -172,7 +172,7 @@ class CommodityDetailActivity :
     fun getCommodityDetail() {
         HttpRequest.send(
             this,
-            RetrofitUtils.getApiServer().getCommodityDetail(portId, cookMachineId),
+            RetrofitUtils.getApiServer().getCommodityDetail(portId ?: "", cookMachineId ?: ""),
             object : MyObserver<CommodityBean>() {
                 override fun onSuccess(data: CommodityBean?) {
                     data?.run bean@{

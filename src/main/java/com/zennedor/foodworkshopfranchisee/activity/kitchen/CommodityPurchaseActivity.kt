@@ -146,7 +146,7 @@ class CommodityPurchaseActivity : BasicActivity<ActivityCommodityPurchaseBinding
     }
 
     fun getDetailInfo() {
-        HttpRequest.send(this, RetrofitUtils.getApiServer().businessInfo,
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getBusinessInfo(),
             object : MyObserver<UserBean?>() {
                 override fun onSuccess(data: UserBean?) {
                     data?.let {
@@ -219,7 +219,7 @@ class CommodityPurchaseActivity : BasicActivity<ActivityCommodityPurchaseBinding
                             data?.payParams?.let {
                                 PayUtils.toAliPay(
                                     this@CommodityPurchaseActivity, it.alipay ?: "",
-                                    object : OnCallback<String?> {
+                                    object : OnCallback<String> {
                                         override fun callback(t: String?) {
                                             // Any result string containing "9000" is treated as a
                                             // completed payment; everything else is logged and

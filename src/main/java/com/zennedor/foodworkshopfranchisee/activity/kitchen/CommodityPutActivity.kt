@@ -56,14 +56,14 @@ class CommodityPutActivity : BasicActivity<ActivityCommodityPutBinding>() {
             return@setOnEditorActionListener false
         }
 
-        dataAdapter?.setOnCallback(object : OnCallback<String> {
+        dataAdapter?.onCallback = object : OnCallback<String> {
             override fun callback(t: String?) {
                 // Empty ids are ignored, so no request is made for them.
                 if (!TextUtils.isEmpty(t)) {
                     putCommodity(t ?: "")
                 }
             }
-        })
+        }
     }
 
     override fun initData() {

@@ -23,7 +23,7 @@ class SettingDiscountActivity : BasicActivity<ActivitySettingDiscountBinding?>()
     /**
      * Rebuilt on every submit, so it only ever holds the fields of the current activity type.
      */
-    private var paramMap = HashMap<String, String?>()
+    private var paramMap = HashMap<String, String>()
     private val typeList = arrayListOf("爆品", "折扣")
     private var portId = ""
     private var cookMachineId = ""

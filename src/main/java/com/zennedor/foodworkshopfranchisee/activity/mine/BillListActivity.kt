@@ -26,7 +26,7 @@ import java.util.Date
 class BillListActivity : BasicActivity<ActivityBillListBinding>(), IClickListener {
     var billAdapter: CommonRecyclerAdapter<BillBean, ItemBillListBinding>? = null
     var billList = ArrayList<BillBean>()
-    private val paramMap = HashMap<String?, String?>()
+    private val paramMap = HashMap<String, String>()
 
     override fun initView() {
         setImmerseLayout(viewBinding?.titleBar?.layoutRoot, true)

@@ -73,7 +73,7 @@ class OrderUnderReasonActivity : BasicActivity<ActivityOrderUnderReasonBinding>(
     fun getOrderDownDetail(id: String) {
         HttpRequest.send(
             this@OrderUnderReasonActivity,
-            RetrofitUtils.apiServer.getOrderDownDetail(
+            RetrofitUtils.getApiServer().getOrderDownDetail(
                 id
             ),
             object : MyObserver<ObjBean>() {

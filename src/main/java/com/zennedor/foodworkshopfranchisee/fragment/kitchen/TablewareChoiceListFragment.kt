@@ -187,7 +187,7 @@ class TablewareChoiceListFragment : BasicFragment<FragmentTablewareChoiceListBin
     override fun initData() {
         // Load-more starts off. Only getMealList turns it on, and the listener below ignores the
         // recommended mode.
-        viewBinding?.included?.refreshLayout?.isEnableLoadMore = false
+        viewBinding?.included?.refreshLayout?.setEnableLoadMore(false)
         viewBinding?.included?.refreshLayout?.setOnRefreshListener {
             if (param1 == "推荐套餐") getRecomMealList()
             else getMealList(false)

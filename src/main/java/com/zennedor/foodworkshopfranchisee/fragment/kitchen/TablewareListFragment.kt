@@ -278,7 +278,7 @@ class TablewareListFragment : BasicFragment<FragmentTablewareListBinding>() {
      * 修改餐具价格
      */
     fun changeMealPrice(id: String, price: String) {
-        HttpRequest.send(requireContext(), RetrofitUtils.getApiServer().changeMealPrice(param2, id, price),
+        HttpRequest.send(requireContext(), RetrofitUtils.getApiServer().changeMealPrice(param2 ?: "", id, price),
             object : MyObserver<Any>(requireActivity()) {
                 override fun onSuccess(data: Any?) {
                     // After a successful change the first page is reloaded, so the row shows the
