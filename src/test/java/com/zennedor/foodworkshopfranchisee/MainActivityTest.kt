@@ -1,0 +1,129 @@
+package com.zennedor.foodworkshopfranchisee
+
+import android.app.AlertDialog
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.zennedor.foodworkshopfranchisee.activity.LoginActivity
+import com.zennedor.foodworkshopfranchisee.activity.WebActivity
+import com.zennedor.foodworkshopfranchisee.bean.EventBean
+import com.zennedor.foodworkshopfranchisee.fragment.HomeFragment
+import com.zennedor.foodworkshopfranchisee.fragment.KitchenFragment
+import com.zennedor.foodworkshopfranchisee.fragment.MessageFragment
+import com.zennedor.foodworkshopfranchisee.fragment.OrderFragment
+import com.zennedor.foodworkshopfranchisee.jpush.OfflineReceiver
+import com.zennedor.foodworkshopfranchisee.utils.AppUtils
+import com.zennedor.library.utils.SharedPreferencesUtils
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J04 main screen, J05 forced logout, J06 update check, and J03's privacy button on home. */
+class MainActivityTest : JobTest() {
+    @Before
+    fun freshProcessState() {
+        // process-wide state a fresh start would not carry over from other tests
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AppUtils, 0L)
+        LoginActivity.instance = null
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    @After
+    fun clearSticky() = EventBus.getDefault().removeAllStickyEvents()
+
+    private fun open(): MainActivity { login(); return launch(MainActivity::class.java).get() }
+
+    private fun MainActivity.shown(): List<Class<*>> =
+        supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
+
+    private fun updateDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .firstOrNull { shadowOf(it).title?.toString()?.startsWith("发现新版本") == true }
+
+    @Test
+    fun tabsBackTwiceAndBadge() {
+        val a = open()
+        assertEquals(listOf<Class<*>>(HomeFragment::class.java), a.shown())
+        val vb = a.viewBinding!!
+        for ((rb, cls) in listOf(vb.rb2 to KitchenFragment::class.java, vb.rb3 to MessageFragment::class.java,
+                vb.rb4 to OrderFragment::class.java, vb.rb1 to HomeFragment::class.java, vb.rb3 to MessageFragment::class.java)) {
+            rb.performClick(); idle()
+            assertEquals(listOf<Class<*>>(cls), a.shown())
+        }
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        a.dispatchKeyEvent(back); idle()
+        assertEquals("再按一次退出", lastToast())
+        assertEquals(listOf<Class<*>>(HomeFragment::class.java), a.shown())
+        assertTrue(vb.rb1.isChecked)
+        assertFalse(a.isFinishing)
+        a.dispatchKeyEvent(back); idle()
+        assertTrue(a.isFinishing)
+
+        assertTrue("badge made on first layout", a.badgeXttz != null)
+        EventBus.getDefault().postSticky(EventBean("action_update_msg", 7)); idle()
+        assertEquals(7, a.badgeXttz!!.badgeNumber)
+    }
+
+    @Test
+    fun backPressesFarApartDoNotExit() {
+        val a = open()
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        a.dispatchKeyEvent(back); idle()
+        Thread.sleep(2100)
+        a.dispatchKeyEvent(back); idle()
+        assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun staleTokenLogsOut() {
+        val a = open()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(shadowOf(app).registeredReceivers.any {
+            it.broadcastReceiver is OfflineReceiver && it.intentFilter.hasAction(app.packageName)
+        })
+        // the account logs in elsewhere: this device's token is stale
+        val mine = SharedPreferencesUtils.getParam("token", "")
+        login()
+        SharedPreferencesUtils.setParam("token", mine)
+        nextStarted(a)
+        a.viewBinding!!.rb2.performClick(); idle()
+        assertEquals("", SharedPreferencesUtils.getParam("token", ""))
+        val next = nextStarted(a) ?: shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun newerVersionIsOffered() {
+        open()
+        waitFor("update dialog") { updateDialog() != null }
+        val d = shadowOf(updateDialog()!!)
+        assertTrue(d.title.toString().contains("1.1"))
+        assertEquals(srv.state().getAsJsonObject("appVersion").get("content").asString, d.message.toString())
+    }
+
+    @Test
+    fun sameVersionShowsNothing() {
+        srv.state().getAsJsonObject("appVersion").addProperty("versionCode", 1)
+        open()
+        // the check runs off the main thread and leaves no trace when there is nothing to offer
+        repeat(30) { idle(); Thread.sleep(50) }
+        assertNull(updateDialog())
+    }
+
+    @Test
+    fun homePrivacyButtonOpensWebActivity() {
+        val a = open()
+        val home = a.supportFragmentManager.findFragmentByTag("tag1") as Fragment
+        home.requireView().findViewById<View>(R.id.btnAgree).performClick()
+        val next = nextStarted(a)!!
+        assertEquals(WebActivity::class.java.name, next.component?.className)
+        assertEquals("隐私政策" to "3", next.getStringExtra("title") to next.getStringExtra("key"))
+    }
+}

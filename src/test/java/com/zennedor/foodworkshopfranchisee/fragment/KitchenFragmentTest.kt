@@ -1,0 +1,73 @@
+package com.zennedor.foodworkshopfranchisee.fragment
+
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zennedor.foodworkshopfranchisee.JobTest
+import com.zennedor.foodworkshopfranchisee.MainActivity
+import com.zennedor.foodworkshopfranchisee.R
+import com.zennedor.foodworkshopfranchisee.activity.kitchen.KitchenDetailActivity
+import com.zennedor.foodworkshopfranchisee.databinding.ItemKitchenListBinding
+import com.zy.multistatepage.state.EmptyState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Binds adapter row pos to a fresh holder (through the screen's own convert) and returns its view. */
+private fun RecyclerView.boundRow(pos: Int): View {
+    val a = adapter!!
+    val h = a.createViewHolder(this, a.getItemViewType(pos))
+    a.bindViewHolder(h, pos)
+    return h.itemView
+}
+
+/** J14: the kitchen tab of the main screen. */
+class KitchenFragmentTest : JobTest() {
+
+    private fun kitchenTab(): KitchenFragment {
+        login()
+        val main = launch(MainActivity::class.java).get()
+        main.findViewById<View>(R.id.rb2).performClick()
+        idle()
+        return main.supportFragmentManager.findFragmentByTag("tag2") as KitchenFragment
+    }
+
+    @Test
+    fun pagesKitchensAndOpensDetail() {
+        val f = kitchenTab()
+        val inc = f.viewBinding!!.included
+        assertEquals(20, inc.list.adapter!!.itemCount)
+        assertTrue(inc.refreshLayout.autoLoadMore())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(22, inc.list.adapter!!.itemCount)
+        assertEquals("智能厨房23", ItemKitchenListBinding.bind(inc.list.boundRow(21)).tvName.text.toString())
+        ItemKitchenListBinding.bind(inc.list.boundRow(0)).btnRoot.performClick()
+        val next = nextStarted(f.requireActivity())!!
+        assertEquals(KitchenDetailActivity::class.java.name, next.component?.className)
+        assertEquals("K001", next.getStringExtra("id"))
+    }
+
+    @Test
+    fun stateCodesShowLabelAndColour() {
+        val f = kitchenTab()
+        val list = f.viewBinding!!.included.list
+        // rows 0..8 are K001, K002, K004..K010: states 1, 2, 4, 5, 0, 1, 2, 3, 4
+        val seen = (0..8).associate { i ->
+            val b = ItemKitchenListBinding.bind(list.boundRow(i))
+            b.tvStatus.text.toString() to b.tvStatus.currentTextColor
+        }
+        assertEquals(mapOf("正常" to "#FF59E880", "制冷异常" to "#FFFC6161", "出货异常" to "#FFFF6B6B",
+            "设备故障" to "#FFFF6B6B", "离线" to "#FFCCCCCC", "信号异常" to "#FFFF6B6B")
+            .mapValues { Color.parseColor(it.value) }, seen)
+    }
+
+    @Test
+    fun noKitchensShowsEmptyState() {
+        srv.state().getAsJsonArray("kitchens").removeAll { it.asJsonObject["franchiseeId"].asString == "F001" }
+        val inc = kitchenTab().viewBinding!!.included
+        assertEquals(0, inc.list.adapter!!.itemCount)
+        assertTrue(inc.multiStateContainer.currentState is EmptyState)
+    }
+}
