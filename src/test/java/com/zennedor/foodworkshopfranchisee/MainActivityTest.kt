@@ -1,6 +1,8 @@
 package com.zennedor.foodworkshopfranchisee
 
 import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -97,15 +99,21 @@ class MainActivityTest : JobTest() {
         assertEquals("", SharedPreferencesUtils.getParam("token", ""))
         val next = nextStarted(a) ?: shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next?.component?.className)
+        assertTrue(a.isFinishing)
     }
 
     @Test
     fun newerVersionIsOffered() {
-        open()
+        val a = open()
         waitFor("update dialog") { updateDialog() != null }
+        val v = srv.state().getAsJsonObject("appVersion")
         val d = shadowOf(updateDialog()!!)
         assertTrue(d.title.toString().contains("1.1"))
-        assertEquals(srv.state().getAsJsonObject("appVersion").get("content").asString, d.message.toString())
+        assertEquals(v.get("content").asString, d.message.toString())
+        nextStarted(a)
+        updateDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        val open = nextStarted(a)!!
+        assertEquals(Intent.ACTION_VIEW to v.get("downloadUrl").asString, open.action to open.dataString)
     }
 
     @Test

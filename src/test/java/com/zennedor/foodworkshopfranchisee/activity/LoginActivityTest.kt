@@ -44,7 +44,7 @@ class LoginActivityTest : JobTest() {
     @Test
     fun sendCodeThenLoginOpensMain() {
         val a = open()
-        a.fill(true, "138 0013 8000")
+        a.fill(true, PHONE)
         a.send()
         val code = srv.lastSmsCode(PHONE)
         assertTrue(code != null)

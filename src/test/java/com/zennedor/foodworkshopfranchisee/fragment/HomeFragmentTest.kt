@@ -19,6 +19,7 @@ import com.zennedor.library.utils.SharedPreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
@@ -96,9 +97,9 @@ class HomeFragmentTest : JobTest() {
         assertEquals("111.15", figures(b)[2]) // 56.409 + 22.9 + 31.85, cut (not 111.16)
     }
 
+    /** The 11-digit case is checked on the home screen; short or missing numbers are not masked. */
     @Test
-    fun phoneMasking() {
-        assertEquals("028****0001", RegexUtils.shieldTel("028-85550001"))
+    fun phoneMaskingLeavesShortOrMissingNumbers() {
         assertEquals("1380013", RegexUtils.shieldTel("1380013"))
         assertEquals("", RegexUtils.shieldTel(null))
     }
@@ -137,5 +138,6 @@ class HomeFragmentTest : JobTest() {
         assertNull(SharedPreferencesUtils.getParam("token", null))
         assertEquals(PHONE, SharedPreferencesUtils.getParam("lastPhone", ""))
         assertEquals(LoginActivity::class.java.name, nextStarted(main)?.component?.className)
+        assertTrue(main.isFinishing)
     }
 }

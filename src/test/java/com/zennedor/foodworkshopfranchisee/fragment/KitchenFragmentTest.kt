@@ -10,6 +10,7 @@ import com.zennedor.foodworkshopfranchisee.activity.kitchen.KitchenDetailActivit
 import com.zennedor.foodworkshopfranchisee.databinding.ItemKitchenListBinding
 import com.zy.multistatepage.state.EmptyState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +43,7 @@ class KitchenFragmentTest : JobTest() {
         assertTrue(inc.refreshLayout.autoLoadMore())
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(22, inc.list.adapter!!.itemCount)
+        assertFalse(inc.refreshLayout.autoLoadMore()) // all loaded: no more pages
         assertEquals("智能厨房23", ItemKitchenListBinding.bind(inc.list.boundRow(21)).tvName.text.toString())
         ItemKitchenListBinding.bind(inc.list.boundRow(0)).btnRoot.performClick()
         val next = nextStarted(f.requireActivity())!!

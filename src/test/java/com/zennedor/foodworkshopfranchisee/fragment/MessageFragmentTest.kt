@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /** Binds row [pos] of a list through its own adapter (the rows a user would scroll to). */
-fun RecyclerView.row(pos: Int): View {
+internal fun RecyclerView.row(pos: Int): View {
     val a = adapter!!
     val h = a.createViewHolder(this, a.getItemViewType(pos))
     a.bindViewHolder(h, pos)

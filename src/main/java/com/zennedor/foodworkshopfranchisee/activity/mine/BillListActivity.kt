@@ -115,6 +115,7 @@ class BillListActivity : BasicActivity<ActivityBillListBinding>(), IClickListene
         HttpRequest.send(this, RetrofitUtils.getApiServer().getBillList(paramMap),
             object : MyObserver<PageBean<BillBean>?>() {
                 override fun onSuccess(data: PageBean<BillBean>?) {
+                    closeRefresh(viewBinding?.refreshLayout)
                     // Only a refresh replaces the list; a load-more appends the new page to what
                     // is already shown.
                     if (!isLoad) billList.clear()
@@ -130,6 +131,7 @@ class BillListActivity : BasicActivity<ActivityBillListBinding>(), IClickListene
 
                 override fun onFailure(e: Throwable?, errorMsg: String) {
                     IToastUtils.showToast(errorMsg)
+                    closeRefresh(viewBinding?.refreshLayout)
                 }
             })
     }
