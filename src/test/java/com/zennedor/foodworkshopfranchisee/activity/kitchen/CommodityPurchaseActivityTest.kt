@@ -2,28 +2,28 @@ package com.zennedor.foodworkshopfranchisee.activity.kitchen
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.zennedor.foodworkshopfranchisee.JobTest
-import com.zennedor.foodworkshopfranchisee.R
-import com.zennedor.foodworkshopfranchisee.fragment.kitchen.CommodityListFragment
-import org.junit.Test
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.zennedor.foodworkshopfranchisee.JobTest
+import com.zennedor.foodworkshopfranchisee.R
 import com.zennedor.foodworkshopfranchisee.activity.kitchen.PurchaseKit.cart
 import com.zennedor.foodworkshopfranchisee.activity.kitchen.PurchaseKit.openPurchase
 import com.zennedor.foodworkshopfranchisee.activity.kitchen.PurchaseKit.rows
 import com.zennedor.foodworkshopfranchisee.activity.kitchen.PurchaseKit.text
 import com.zennedor.foodworkshopfranchisee.databinding.ItemCommodityPutListBinding
+import com.zennedor.foodworkshopfranchisee.fragment.kitchen.CommodityListFragment
 import java.math.BigDecimal
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 object PurchaseKit {
     /** Opens the kitchen detail of K001 and presses the lane list's goods ("0") or tableware ("1") button. */
     fun openPurchase(t: JobTest, fromType: String): CommodityPurchaseActivity {
-        val detail = t.launch(KitchenDetailActivity::class.java, android.os.Bundle().apply { putString("id", "K001") }).get()
+        val detail = t.launch(KitchenDetailActivity::class.java, Bundle().apply { putString("id", "K001") }).get()
         val lanes = detail.supportFragmentManager.fragments.first { it is CommodityListFragment }
         lanes.requireView().findViewById<View>(if (fromType == "1") R.id.btnTableware else R.id.btnCommodity).performClick()
         return launchStarted(t, detail, CommodityPurchaseActivity::class.java)

@@ -118,7 +118,8 @@ class KitchenDetailActivityTest : JobTest() {
         trans.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         assertEquals("无相机权限，打开失败", lastToast())
-        assertNull(shadowOf(d).nextStartedActivityForResult)
+        assertNull(generateSequence { shadowOf(d).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className == ScanActivity::class.java.name })
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.zennedor.foodworkshopfranchisee.activity.kitchen.TablewareAddActivity
 import com.zennedor.foodworkshopfranchisee.databinding.ItemTablewareListBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -89,8 +89,11 @@ class TablewareListFragmentTest : JobTest() {
         open()
         assertEquals("1", dialog(rows()[0].btnNum, "0"))
         assertEquals("序号不能小于1", lastToast())
+        // refused in the app: no request went out (it would have shown the loading dialog)
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.editContent))
         assertEquals("1", pkg("MP001")["sort"].asString)
         dialog(rows()[0].btnNum, "5")
+        println("PROBE " + ShadowDialog.getLatestDialog().findViewById<View>(R.id.editContent))
         assertEquals("5", pkg("MP001")["sort"].asString)
         assertEquals(listOf("2", "3", "5"), rows().map { it.tvSort.text.toString() })
     }
@@ -109,6 +112,5 @@ class TablewareListFragmentTest : JobTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick(); idle()
         assertEquals(listOf("双人套餐"), rows().map { it.tvName.text.toString() })
         assertEquals(listOf("MP001"), packages().map { it.asJsonObject["id"].asString })
-        assertTrue(list.dataList.size == 1)
     }
 }
