@@ -93,7 +93,6 @@ class TablewareListFragmentTest : JobTest() {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.editContent))
         assertEquals("1", pkg("MP001")["sort"].asString)
         dialog(rows()[0].btnNum, "5")
-        println("PROBE " + ShadowDialog.getLatestDialog().findViewById<View>(R.id.editContent))
         assertEquals("5", pkg("MP001")["sort"].asString)
         assertEquals(listOf("2", "3", "5"), rows().map { it.tvSort.text.toString() })
     }
