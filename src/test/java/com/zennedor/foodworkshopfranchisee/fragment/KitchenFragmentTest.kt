@@ -2,27 +2,17 @@ package com.zennedor.foodworkshopfranchisee.fragment
 
 import android.graphics.Color
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.zennedor.foodworkshopfranchisee.JobTest
 import com.zennedor.foodworkshopfranchisee.MainActivity
 import com.zennedor.foodworkshopfranchisee.R
 import com.zennedor.foodworkshopfranchisee.activity.kitchen.KitchenDetailActivity
+import com.zennedor.foodworkshopfranchisee.activity.kitchen.boundRow
 import com.zennedor.foodworkshopfranchisee.databinding.ItemKitchenListBinding
 import com.zy.multistatepage.state.EmptyState
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-
-/** Binds adapter row pos to a fresh holder (through the screen's own convert) and returns its view. */
-private fun RecyclerView.boundRow(pos: Int): View {
-    val a = adapter!!
-    val h = a.createViewHolder(this, a.getItemViewType(pos))
-    a.bindViewHolder(h, pos)
-    return h.itemView
-}
 
 /** J14: the kitchen tab of the main screen. */
 class KitchenFragmentTest : JobTest() {
@@ -44,8 +34,8 @@ class KitchenFragmentTest : JobTest() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(22, inc.list.adapter!!.itemCount)
         assertFalse(inc.refreshLayout.autoLoadMore()) // all loaded: no more pages
-        assertEquals("智能厨房23", ItemKitchenListBinding.bind(inc.list.boundRow(21)).tvName.text.toString())
-        ItemKitchenListBinding.bind(inc.list.boundRow(0)).btnRoot.performClick()
+        assertEquals("智能厨房23", inc.list.boundRow(21, ItemKitchenListBinding::bind).tvName.text.toString())
+        inc.list.boundRow(0, ItemKitchenListBinding::bind).btnRoot.performClick()
         val next = nextStarted(f.requireActivity())!!
         assertEquals(KitchenDetailActivity::class.java.name, next.component?.className)
         assertEquals("K001", next.getStringExtra("id"))
@@ -57,7 +47,7 @@ class KitchenFragmentTest : JobTest() {
         val list = f.viewBinding!!.included.list
         // rows 0..8 are K001, K002, K004..K010: states 1, 2, 4, 5, 0, 1, 2, 3, 4
         val seen = (0..8).associate { i ->
-            val b = ItemKitchenListBinding.bind(list.boundRow(i))
+            val b = list.boundRow(i, ItemKitchenListBinding::bind)
             b.tvStatus.text.toString() to b.tvStatus.currentTextColor
         }
         assertEquals(mapOf("正常" to "#FF59E880", "制冷异常" to "#FFFC6161", "出货异常" to "#FFFF6B6B",

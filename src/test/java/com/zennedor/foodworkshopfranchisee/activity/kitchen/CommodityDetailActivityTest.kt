@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.zennedor.foodworkshopfranchisee.JobTest
 import com.zennedor.foodworkshopfranchisee.databinding.ItemStockInfoListBinding
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -19,8 +19,7 @@ class CommodityDetailActivityTest : JobTest() {
         assertEquals("红烧牛肉饭", b.tvName.text.toString())
         assertEquals("剩余库存：5     库存过期：1", b.tvInfo.text.toString())
         val rv = b.rvList
-        fun row(i: Int) = ItemStockInfoListBinding.bind(rv.adapter!!.let { a ->
-            a.createViewHolder(rv, 0).also { a.bindViewHolder(it, i) } }.itemView)
+        fun row(i: Int) = rv.boundRow(i, ItemStockInfoListBinding::bind)
         assertEquals(View.GONE, row(0).cbStatus.visibility)
 
         b.btnManager.performClick()

@@ -7,8 +7,7 @@ import com.zennedor.foodworkshopfranchisee.JobTest
 import com.zennedor.foodworkshopfranchisee.databinding.ItemCommodityEditListBinding
 import com.zennedor.foodworkshopfranchisee.databinding.ItemCommodityPutListBinding
 import com.zennedor.foodworkshopfranchisee.fragment.kitchen.CommodityListFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -20,7 +19,7 @@ class CommodityPutActivityTest : JobTest() {
         val d = launch(KitchenDetailActivity::class.java, bundleOf("id" to "K001")).get()
         val f = d.supportFragmentManager.findFragmentByTag(CommodityListFragment::class.java.name) as CommodityListFragment
         val lanes = f.viewBinding!!.rvList
-        fun lane3() = ItemCommodityEditListBinding.bind(lanes.adapter!!.let { a -> a.createViewHolder(lanes, 0).also { a.bindViewHolder(it, 2) } }.itemView)
+        fun lane3() = lanes.boundRow(2, ItemCommodityEditListBinding::bind)
         lane3().btnChangeStatus.performClick()
         val started = shadowOf(d).nextStartedActivityForResult.intent
         assertEquals(CommodityPutActivity::class.java.name, started.component?.className)
@@ -35,7 +34,7 @@ class CommodityPutActivityTest : JobTest() {
         b.editContent.setText("牛 ")
         b.editContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()
-        fun goods(i: Int) = ItemCommodityPutListBinding.bind(rv.adapter!!.let { a -> a.createViewHolder(rv, 0).also { a.bindViewHolder(it, i) } }.itemView)
+        fun goods(i: Int) = rv.boundRow(i, ItemCommodityPutListBinding::bind)
         assertEquals(listOf("红烧牛肉饭", "番茄牛腩面"), (0 until rv.adapter!!.itemCount).map { goods(it).tvName.text.toString() })
         goods(1).btnChoice.performClick()
         idle()

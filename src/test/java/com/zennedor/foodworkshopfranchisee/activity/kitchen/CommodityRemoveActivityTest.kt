@@ -3,12 +3,12 @@ package com.zennedor.foodworkshopfranchisee.activity.kitchen
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.zennedor.foodworkshopfranchisee.JobTest
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -17,12 +17,14 @@ import java.io.File
 internal fun JobTest.k001Lane(laneId: String): JsonObject = srv.state().getAsJsonArray("kitchens").map { it.asJsonObject }
     .first { it["id"].asString == "K001" }.getAsJsonArray("lanes").map { it.asJsonObject }.first { it["id"].asString == laneId }
 
+/** Row pos of the list bound through its adapter (the screen's own convert) to a fresh holder. */
+internal fun <B> RecyclerView.boundRow(pos: Int, bind: (View) -> B): B =
+    bind(adapter!!.let { a -> a.createViewHolder(this, a.getItemViewType(pos)).also { a.bindViewHolder(it, pos) } }.itemView)
+
 /** Picks one photo as a user does: the add cell opens the system picker, which answers with a small file. */
 internal fun addReportPhoto(r: CommodityRemoveActivity) {
     val f = File(r.cacheDir, "photo${System.nanoTime()}.jpg").apply { writeBytes(byteArrayOf(-1, -40, 1, 2, 3)) }
-    val rv = r.viewBinding!!.rvList
-    val a = rv.adapter!!
-    a.createViewHolder(rv, 0).also { a.bindViewHolder(it, a.itemCount - 1) }.itemView.performClick()
+    r.viewBinding!!.rvList.run { boundRow(adapter!!.itemCount - 1) { it } }.performClick()
     val pick = shadowOf(r).nextStartedActivityForResult
     assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
     shadowOf(r).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(f)))

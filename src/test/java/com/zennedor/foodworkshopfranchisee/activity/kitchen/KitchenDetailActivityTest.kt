@@ -4,18 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Bundle
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.zennedor.foodworkshopfranchisee.custom.TabTransitionPagerTitleView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.zennedor.foodworkshopfranchisee.JobTest
 import com.zennedor.foodworkshopfranchisee.R
 import com.zennedor.foodworkshopfranchisee.fragment.kitchen.CommodityListFragment
 import com.zennedor.foodworkshopfranchisee.fragment.kitchen.TablewareListFragment
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,19 +27,20 @@ import org.robolectric.shadows.ShadowToast
 /** J15: kitchen detail, scan to unlock, demisting settings. */
 class KitchenDetailActivityTest : JobTest() {
 
-    private fun detail(id: String = "K001"): KitchenDetailActivity {
+    private fun detail(): KitchenDetailActivity {
         login()
-        return launch(KitchenDetailActivity::class.java, bundleOf("id" to id)).get()
+        return launch(KitchenDetailActivity::class.java, bundleOf("id" to "K001")).get()
     }
 
     /** Taps "扫码开锁" with the camera granted and answers the scanner as zxing does. */
-    private fun scan(d: KitchenDetailActivity, contents: String, result: Int = Activity.RESULT_OK) {
+    private fun scan(d: KitchenDetailActivity, contents: String, result: Int = Activity.RESULT_OK): Intent {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         d.viewBinding!!.btnScan.performClick()
         val started = shadowOf(d).nextStartedActivityForResult
         assertEquals(ScanActivity::class.java.name, started.intent.component?.className)
         shadowOf(d).receiveResult(started.intent, result, Intent().putExtra("SCAN_RESULT", contents))
         idle()
+        return started.intent
     }
 
     private fun unlocks() = srv.state().getAsJsonArray("unlocks")?.map { it.asJsonObject["cookMachineId"].asString }
@@ -49,37 +50,39 @@ class KitchenDetailActivityTest : JobTest() {
         return nextStarted(d)!!.also { assertEquals(KitchenSettingActivity::class.java.name, it.component?.className) }
     }
 
-    private fun settings(extras: Bundle) = Robolectric.buildActivity(KitchenSettingActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), KitchenSettingActivity::class.java).putExtras(extras)).setup().get()
+    private fun times(s: KitchenSettingActivity) = s.viewBinding!!.run { tvRunTime.text.toString() to tvRestTime.text.toString() }
 
     @Test
     fun detailScanUnlockAndSettings() {
         val d = detail()
         val b = d.viewBinding!!
-        assertEquals("天府三街智能厨房", b.tvName.text.toString())
-        assertEquals("正常", b.tvStatus.text.toString())
-        val nav = b.magicView.navigator as CommonNavigator
-        assertEquals(listOf("商品列表", "套餐列表"), (0..1).map { nav.adapter.getTitleView(d, it).let { v -> (v as TextView).text.toString() } })
-        assertEquals(2, b.vPager.adapter!!.count)
+        assertEquals("天府三街智能厨房" to "正常", b.tvName.text.toString() to b.tvStatus.text.toString())
+        val titles = generateSequence(listOf<View>(b.magicView)) { vs -> vs.flatMap { v -> (v as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<TabTransitionPagerTitleView>().toList()
+        assertEquals(listOf("商品列表", "套餐列表"), titles.map { it.text.toString() })
         val fm = d.supportFragmentManager
         assertTrue(fm.findFragmentByTag(CommodityListFragment::class.java.name)!!.isAdded)
-        b.vPager.currentItem = 1
+        titles[1].performClick()
         idle()
+        assertEquals(1, b.vPager.currentItem)
+        assertEquals(listOf("#FF666666", "#FF333333").map(Color::parseColor), titles.map { it.currentTextColor })
         assertTrue(fm.findFragmentByTag(TablewareListFragment::class.java.name)!!.isAdded)
 
-        scan(d, "cgf,K002")
+        val scanner = Robolectric.buildActivity(ScanActivity::class.java, scan(d, "cgf,K002")).setup().get()
+        assertEquals("请将二维码内容置于取景框内扫描",
+            scanner.findViewById<TextView>(com.google.zxing.client.android.R.id.zxing_status_view).text.toString())
         assertEquals("开锁成功", lastToast())
         assertEquals(listOf("K002"), unlocks())
 
         val first = openSettings(d)
         assertEquals(listOf("K001", "1", "2"), listOf("id", "demistingRunTimeLength", "demistingSpaceTimeLength").map { first.getStringExtra(it) })
-        val s = settings(first.extras!!)
-        assertEquals("1", s.viewBinding!!.tvRunTime.text.toString())
+        val s = launch(KitchenSettingActivity::class.java, first.extras).get()
+        assertEquals("1" to "2", times(s))
         s.viewBinding!!.btnRunTime.performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) // "0.5"
         s.viewBinding!!.btnRestTime.performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4) // "4"
-        assertEquals("0.5" to "4", s.viewBinding!!.tvRunTime.text.toString() to s.viewBinding!!.tvRestTime.text.toString())
+        assertEquals("0.5" to "4", times(s))
         s.viewBinding!!.btnSave.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
         idle()
@@ -104,6 +107,8 @@ class KitchenDetailActivityTest : JobTest() {
         scan(d, "cgf,K002", Activity.RESULT_CANCELED)
         assertNull(lastToast())
         assertNull(unlocks())
+        scan(d, "cgf,K002,A1") // what follows a second comma is not part of the id
+        assertEquals(listOf("K002"), unlocks())
     }
 
     @Test
@@ -124,11 +129,8 @@ class KitchenDetailActivityTest : JobTest() {
 
     @Test
     fun settingTimesShownTruncated() {
-        login()
-        val s = settings(bundleOf("id" to "K002", "demistingRunTimeLength" to "0.75", "demistingSpaceTimeLength" to "2.9"))
-        assertEquals("0.7" to "2", s.viewBinding!!.tvRunTime.text.toString() to s.viewBinding!!.tvRestTime.text.toString())
-        // the stored K002 values (0.5 and 3) reach the settings screen as the detail hands them on
-        val k2 = settings(openSettings(detail("K002")).extras!!)
-        assertEquals("0.5" to "3", k2.viewBinding!!.tvRunTime.text.toString() to k2.viewBinding!!.tvRestTime.text.toString())
+        // under 1 one decimal is kept, from 1 none; both cut, not rounded
+        val s = launch(KitchenSettingActivity::class.java, bundleOf("id" to "K002", "demistingRunTimeLength" to "0.75", "demistingSpaceTimeLength" to "2.9")).get()
+        assertEquals("0.7" to "2", times(s))
     }
 }

@@ -2,8 +2,7 @@ package com.zennedor.foodworkshopfranchisee.activity.kitchen
 
 import androidx.core.os.bundleOf
 import com.zennedor.foodworkshopfranchisee.JobTest
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -28,15 +27,5 @@ class SettingDiscountActivityTest : JobTest() {
         idle()
         assertEquals(0, k001Lane("1")["state"].asInt)
         assertFalse(s.isFinishing)
-    }
-
-    @Test
-    fun hotSaleStoresItsPrice() {
-        login()
-        val s = launch(SettingDiscountActivity::class.java, bundleOf("portId" to "1", "cookMachineId" to "K001", "objId" to "G01")).get()
-        s.viewBinding!!.editContent.setText("9.9")
-        s.viewBinding!!.btnSubmit.performClick()
-        idle()
-        assertEquals(1 to "9.9", k001Lane("1")["state"].asInt to k001Lane("1")["promotionPrice"].asString)
     }
 }

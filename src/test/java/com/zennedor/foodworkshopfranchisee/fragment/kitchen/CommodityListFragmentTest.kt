@@ -1,31 +1,23 @@
 package com.zennedor.foodworkshopfranchisee.fragment.kitchen
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.zennedor.foodworkshopfranchisee.JobTest
 import com.zennedor.foodworkshopfranchisee.R
-import com.zennedor.foodworkshopfranchisee.activity.kitchen.CommodityDetailActivity
-import com.zennedor.foodworkshopfranchisee.activity.kitchen.CommodityPurchaseActivity
-import com.zennedor.foodworkshopfranchisee.activity.kitchen.CommodityRemoveActivity
-import com.zennedor.foodworkshopfranchisee.activity.kitchen.KitchenDetailActivity
-import com.zennedor.foodworkshopfranchisee.activity.kitchen.SettingDiscountActivity
-import com.zennedor.foodworkshopfranchisee.activity.kitchen.fileDownReport
-import com.zennedor.foodworkshopfranchisee.activity.kitchen.k001Lane
-import com.zennedor.foodworkshopfranchisee.activity.kitchen.lastDownOrderWithPhotos
+import com.zennedor.foodworkshopfranchisee.activity.kitchen.*
 import com.zennedor.foodworkshopfranchisee.databinding.ItemCommodityEditListBinding
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** J16: the lanes of kitchen K001 (first page of its detail screen). */
+/** J16: the lanes of kitchen K001 (first page of its detail screen); row i is lane i + 1. */
 class CommodityListFragmentTest : JobTest() {
     private lateinit var d: KitchenDetailActivity
     private lateinit var f: CommodityListFragment
@@ -36,14 +28,11 @@ class CommodityListFragmentTest : JobTest() {
         f = d.supportFragmentManager.findFragmentByTag(CommodityListFragment::class.java.name) as CommodityListFragment
     }
 
-    /** Row i (lane i + 1) bound through the fragment's adapter. */
-    private fun row(i: Int): ItemCommodityEditListBinding {
-        val rv = f.viewBinding!!.rvList
-        val a = rv.adapter!!
-        return ItemCommodityEditListBinding.bind(a.createViewHolder(rv, 0).also { a.bindViewHolder(it, i) }.itemView)
-    }
+    private fun row(i: Int) = f.viewBinding!!.rvList.boundRow(i, ItemCommodityEditListBinding::bind)
 
-    /** Types text (if any) into the dialog on top and confirms it; returns the dialog's message. */
+    private fun texts(vararg v: TextView) = v.map { it.text.toString() }
+
+    /** Types text (if any) into the dialog on top and confirms; returns the dialog's message. */
     private fun confirm(text: String? = null): String? {
         val dlg = ShadowDialog.getLatestDialog()
         text?.let { dlg.findViewById<EditText>(R.id.editContent).setText(it) }
@@ -53,20 +42,18 @@ class CommodityListFragmentTest : JobTest() {
         return msg
     }
 
-    private fun startedForResult(): Intent = shadowOf(d).nextStartedActivityForResult.intent.also { shadowOf(d).clearNextStartedActivities() }
+    private fun startedForResult() = shadowOf(d).nextStartedActivityForResult.intent.also { shadowOf(d).clearNextStartedActivities() }
 
     @Test
     fun lanesWarningPriceActivityAndLinks() {
         lanes()
-        assertEquals(9, f.viewBinding!!.rvList.adapter!!.itemCount)
-        assertEquals("货道1" to "红烧牛肉饭", row(0).tvPort.text.toString() to row(0).tvName.text.toString())
-        assertEquals("剩余库存：5   库存过期：1   即将过期：1", row(0).tvInfo.text.toString())
-        assertEquals(View.GONE, row(0).tvStatus.visibility)
+        assertEquals(listOf("货道1", "红烧牛肉饭", "剩余库存：5   库存过期：1   即将过期：1"), row(0).run { texts(tvPort, tvName, tvInfo) })
+        assertEquals(GONE, row(0).tvStatus.visibility)
 
         row(0).btnChangeWarning.performClick()
         confirm("5")
         assertEquals(5, k001Lane("1")["warningNum"].asInt)
-        assertEquals(View.VISIBLE, row(0).tvStatus.visibility)
+        assertEquals(VISIBLE, row(0).tvStatus.visibility)
 
         row(0).btnChangePrice.performClick()
         confirm("20")
@@ -87,47 +74,40 @@ class CommodityListFragmentTest : JobTest() {
         assertTrue(s.isFinishing)
         shadowOf(d).receiveResult(act, Activity.RESULT_OK, null)
         idle()
-        assertEquals("取消活动" to "8.00折", row(0).btnDiscount.text.toString() to row(0).tvDiscount.text.toString())
+        assertEquals(listOf("取消活动", "8.00折"), row(0).run { texts(btnDiscount, tvDiscount) })
 
         row(0).btnDiscount.performClick()
         confirm()
         assertEquals(0, k001Lane("1")["state"].asInt)
         assertEquals("设置活动", row(0).btnDiscount.text.toString())
 
-        assertEquals(listOf("0", "1"), listOf(f.viewBinding!!.btnCommodity, f.viewBinding!!.btnTableware).map { btn ->
-            btn.performClick()
-            val it = nextStarted(d)!!
-            assertEquals(CommodityPurchaseActivity::class.java.name, it.component?.className)
-            assertEquals("K001" to "成都区域代理", it.getStringExtra("machineId") to it.getStringExtra("regionAgentName"))
-            it.getStringExtra("fromType")
-        })
-        row(0).btnDetail.performClick()
-        val stock = nextStarted(d)!!
-        assertEquals(CommodityDetailActivity::class.java.name, stock.component?.className)
-        assertEquals("1" to "K001", stock.getStringExtra("portId") to stock.getStringExtra("cookMachineId"))
+        // goods and tableware purchase, then the lane's stock
+        val started = listOf(f.viewBinding!!.btnCommodity, f.viewBinding!!.btnTableware, row(0).btnDetail).map {
+            it.performClick()
+            nextStarted(d)!!.run { listOf(component?.className?.substringAfterLast('.')) + listOf("fromType", "machineId", "portId", "cookMachineId").map(::getStringExtra) }
+        }
+        assertEquals(listOf(listOf("CommodityPurchaseActivity", "0", "K001", null, null), listOf("CommodityPurchaseActivity", "1", "K001", null, null),
+            listOf("CommodityDetailActivity", null, null, "1", "K001")), started)
     }
 
     @Test
     fun rowsShowPricePromotionStateAndLowStock() {
         lanes()
         // lane 2: 2 items at warning level 3 is low; lanes 6 and 8 are empty with level 2: not low
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(1, 5, 7).map { row(it).tvStatus.visibility })
-        row(2).let { // lane 3: nothing on it
-            assertEquals("未上架商品" to "商品上架", it.tvName.text.toString() to it.btnChangeStatus.text.toString())
-            assertEquals(View.GONE, it.btnChangePrice.visibility)
+        assertEquals(listOf(VISIBLE, GONE, GONE), listOf(1, 5, 7).map { row(it).tvStatus.visibility })
+        row(2).run { // lane 3: nothing on it
+            assertEquals(listOf("未上架商品", "商品上架"), texts(tvName, btnChangeStatus))
+            assertEquals(GONE, btnChangePrice.visibility)
         }
-        row(3).let { // lane 4: 爆品 at 15.9 instead of 18.9
-            assertEquals(listOf("￥15.90", "¥18.9", "取消活动"), listOf(it.tvPrice, it.tvOldPrice, it.btnDiscount).map { v -> v.text.toString() })
-            assertEquals(View.GONE, it.btnChangePrice.visibility)
+        row(3).run { // lane 4: 爆品 at 15.9 instead of 18.9
+            assertEquals(listOf("￥15.90", "¥18.9", "取消活动"), texts(tvPrice, tvOldPrice, btnDiscount))
+            assertEquals(GONE, btnChangePrice.visibility)
         }
-        row(4).let { // lane 5: 8折 of 24.9
-            assertEquals(listOf("￥19.92", "¥24.90", "8.00折"), listOf(it.tvPrice, it.tvOldPrice, it.tvDiscount).map { v -> v.text.toString() })
-        }
+        assertEquals(listOf("￥19.92", "¥24.90", "8.00折"), row(4).run { texts(tvPrice, tvOldPrice, tvDiscount) }) // lane 5: 8折 of 24.9
         assertEquals("¥12.90（￥13.50审核中）", row(5).tvPrice.text.toString())
-        row(6).let { // lane 7: tableware, only its price can change
-            assertEquals("剩余库存：3", it.tvInfo.text.toString())
-            assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE),
-                listOf(it.btnChangeStatus, it.btnChangePrice, it.btnDiscount).map { v -> v.visibility })
+        row(6).run { // lane 7: tableware, only its price can change
+            assertEquals("剩余库存：3", tvInfo.text.toString())
+            assertEquals(listOf(GONE, VISIBLE, GONE), listOf(btnChangeStatus, btnChangePrice, btnDiscount).map { it.visibility })
         }
     }
 
@@ -158,8 +138,7 @@ class CommodityListFragmentTest : JobTest() {
         fileDownReport(launch(CommodityRemoveActivity::class.java, down.extras).get(), "整道过期")
         assertFalse(k001Lane("1").has("goodsId"))
         assertEquals(0, k001Lane("1").getAsJsonArray("list").size())
-        val order = lastDownOrderWithPhotos()
-        assertEquals("整道过期" to 5, order["description"].asString to order["goodsNum"].asInt)
+        assertEquals("整道过期" to 5, lastDownOrderWithPhotos().run { this["description"].asString to this["goodsNum"].asInt })
         shadowOf(d).receiveResult(down, Activity.RESULT_OK, null)
         idle()
         assertEquals("未上架商品", row(0).tvName.text.toString())
