@@ -81,6 +81,7 @@ class WithdrawalActivity : BasicActivity<ActivityWithdrawalBinding>(), IClickLis
                                 ) { if (it == "1") IToastUtils.showToast("暂未接入微信") }
                             } else {
                                 paramMap["type"] = "1" //0:支付宝 1微信
+                                withdrawal()
                             }
                         }
 

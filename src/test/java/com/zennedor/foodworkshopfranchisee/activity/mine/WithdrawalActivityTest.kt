@@ -63,6 +63,21 @@ class WithdrawalActivityTest : JobTest() {
     }
 
     @Test
+    fun boundWechatRequestLowersBalance() {
+        acct().addProperty("openIdApp", "oWX-seed")
+        login()
+        val c = launch(WithdrawalActivity::class.java)
+        val b = c.get().viewBinding!!
+        val before = bills()
+        chooseMethod(b, 1)
+        assertEquals("提现成功", submit(b, "100"))
+        assertEquals("900", balance())
+        assertEquals(before + 1, bills())
+        assertEquals("1", srv.state().getAsJsonArray("withdrawals").last().asJsonObject.get("type").asString)
+        assertTrue(c.get().isFinishing)
+    }
+
+    @Test
     fun refusedAmountsAndMissingFieldsSendNothing() {
         login()
         MyApp.userBean!!.balance = BigDecimal("12.349")
