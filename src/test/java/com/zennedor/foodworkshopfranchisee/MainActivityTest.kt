@@ -8,11 +8,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.zennedor.foodworkshopfranchisee.activity.LoginActivity
 import com.zennedor.foodworkshopfranchisee.activity.WebActivity
-import com.zennedor.foodworkshopfranchisee.bean.EventBean
 import com.zennedor.foodworkshopfranchisee.fragment.HomeFragment
 import com.zennedor.foodworkshopfranchisee.fragment.KitchenFragment
 import com.zennedor.foodworkshopfranchisee.fragment.MessageFragment
 import com.zennedor.foodworkshopfranchisee.fragment.OrderFragment
+import com.zennedor.foodworkshopfranchisee.fragment.row
 import com.zennedor.foodworkshopfranchisee.jpush.OfflineReceiver
 import com.zennedor.foodworkshopfranchisee.utils.AppUtils
 import com.zennedor.library.utils.SharedPreferencesUtils
@@ -59,6 +59,17 @@ class MainActivityTest : JobTest() {
             rb.performClick(); idle()
             assertEquals(listOf<Class<*>>(cls), a.shown())
         }
+        // the badge follows the unread messages the messages tab holds: M001-M020, every third read
+        assertTrue("badge made on first layout", a.badgeXttz != null)
+        assertEquals(14, a.badgeXttz!!.badgeNumber)
+        val msg = (a.supportFragmentManager.findFragmentByTag("tag3") as MessageFragment).viewBinding!!
+        msg.included.list.row(0).findViewById<View>(R.id.btnRoot).performClick(); idle()
+        assertEquals(13, a.badgeXttz!!.badgeNumber)
+        msg.titleBar.findViewById<View>(com.zennedor.library.R.id.titleBarRight).performClick(); idle()
+        ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.btnSubmit) != null }
+            .findViewById<View>(R.id.btnSubmit).performClick(); idle()
+        assertEquals(0, a.badgeXttz!!.badgeNumber)
+
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         a.dispatchKeyEvent(back); idle()
         assertEquals("再按一次退出", lastToast())
@@ -67,10 +78,6 @@ class MainActivityTest : JobTest() {
         assertFalse(a.isFinishing)
         a.dispatchKeyEvent(back); idle()
         assertTrue(a.isFinishing)
-
-        assertTrue("badge made on first layout", a.badgeXttz != null)
-        EventBus.getDefault().postSticky(EventBean("action_update_msg", 7)); idle()
-        assertEquals(7, a.badgeXttz!!.badgeNumber)
     }
 
     @Test

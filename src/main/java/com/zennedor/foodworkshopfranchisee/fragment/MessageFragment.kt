@@ -8,6 +8,7 @@ import com.zennedor.foodworkshopfranchisee.R
 import com.zennedor.foodworkshopfranchisee.activity.kitchen.KitchenDetailActivity
 import com.zennedor.foodworkshopfranchisee.activity.message.AuditFailedDetailActivity
 import com.zennedor.foodworkshopfranchisee.activity.message.KitchenFaultDetailActivity
+import com.zennedor.foodworkshopfranchisee.bean.EventBean
 import com.zennedor.foodworkshopfranchisee.bean.MsgBean
 import com.zennedor.foodworkshopfranchisee.bean.PageBean
 import com.zennedor.foodworkshopfranchisee.custom.CusDialog
@@ -15,6 +16,7 @@ import com.zennedor.foodworkshopfranchisee.databinding.FragmentMessageBinding
 import com.zennedor.foodworkshopfranchisee.databinding.ItemMsgListBinding
 import com.zennedor.foodworkshopfranchisee.http.HttpRequest
 import com.zennedor.foodworkshopfranchisee.http.RetrofitUtils
+import com.zennedor.foodworkshopfranchisee.utils.CMD
 import com.zennedor.library.adapter.CommonRecyclerAdapter
 import com.zennedor.library.adapter.CommonRecyclerHolder
 import com.zennedor.library.callback.IClickListener
@@ -24,6 +26,7 @@ import com.zennedor.library.imageload.ImageLoadUtils
 import com.zennedor.library.utils.IToastUtils
 import com.zy.multistatepage.state.EmptyState
 import com.zy.multistatepage.state.SuccessState
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 消息
@@ -152,6 +155,7 @@ class MessageFragment : BasicFragment<FragmentMessageBinding>() {
                     }
                 }
                 msgAdapter?.notifyDataSetChanged()
+                EventBus.getDefault().postSticky(EventBean(CMD.ACTION_UPDATE_MSG, msgList.count { it.isRead == 0 }))
 
                 // Load-more stays on until the held count equals the server total. With total 45
                 // and 45 loaded it turns off. A null page leaves it on.
@@ -181,6 +185,7 @@ class MessageFragment : BasicFragment<FragmentMessageBinding>() {
                 if (msgBean != null) {
                     msgBean.isRead = 1
                     msgAdapter?.notifyDataSetChanged()
+                    EventBus.getDefault().postSticky(EventBean(CMD.ACTION_UPDATE_MSG, msgList.count { it.isRead == 0 }))
                 } else {
                     getMsgList(false)
                 }
