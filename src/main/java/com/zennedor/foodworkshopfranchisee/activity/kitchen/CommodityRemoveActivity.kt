@@ -98,15 +98,16 @@ class CommodityRemoveActivity :
                 override fun onProgress(progress: Int) {}
 
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                    // URLs are collected in the order onSuccess fires, which need not match the
-                    // order of imgs.
-                    temp.add("https://images.example/${request?.objectKey}")
-                    LogUtils.e("===已上传-===${temp.size},${imgs.size}")
-                    // submit only once every image has been uploaded
-                    if (temp.size == imgs.size) {
-                        // The UI and the request run on the main thread whichever thread the
-                        // callback arrives on; nothing runs if ioScope is still null.
-                        ioScope?.launch(Dispatchers.Main) {
+                    // The add, the count, the UI and the request run on the main thread whichever
+                    // thread the callback arrives on, so each URL is counted once and the report
+                    // goes out once; nothing runs if ioScope is still null.
+                    ioScope?.launch(Dispatchers.Main) {
+                        // URLs are collected in the order onSuccess fires, which need not match the
+                        // order of imgs.
+                        temp.add("https://images.example/${request?.objectKey}")
+                        LogUtils.e("===已上传-===${temp.size},${imgs.size}")
+                        // submit only once every image has been uploaded
+                        if (temp.size == imgs.size) {
                             paramMap["img"] = temp.joinToString(",")
                             stopLoading()
                             // "downAll" sends its fields as separate arguments; any other type

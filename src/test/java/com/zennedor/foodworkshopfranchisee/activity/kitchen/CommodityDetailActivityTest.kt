@@ -37,10 +37,12 @@ class CommodityDetailActivityTest : JobTest() {
         assertEquals(setOf(items[0], items[3]), started.getStringExtra("ids")!!.split(",").toSet())
 
         val r = launch(CommodityRemoveActivity::class.java, started.extras).get()
+        addReportPhoto(r) // two photos: the report goes out once, when both uploads are in
         fileDownReport(r, "包装 破损")
         assertEquals(listOf(items[1], items[2], items[4]), k001Lane("1").getAsJsonArray("list").map { it.asJsonObject["id"].asString })
         val order = lastDownOrderWithPhotos()
         assertEquals("包装破损" to 2, order["description"].asString to order["goodsNum"].asInt)
+        assertEquals(2, order["img"].asString.split(",").size)
 
         shadowOf(d).receiveResult(started, Activity.RESULT_OK, null)
         idle()
