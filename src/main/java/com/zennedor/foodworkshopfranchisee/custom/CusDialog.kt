@@ -216,10 +216,10 @@ object CusDialog {
                 if (commodityBean?.state == 1) {
                     val promotionMaxNum = commodityBean.promotionMaxNum ?: 1
                     if (content > promotionMaxNum) {
-                        IToastUtils.showToast("促销商品数量上限为" + (commodityBean.promotionMaxNum ?: 0))
-                        inputNum.setText(String.format("%s", commodityBean.promotionMaxNum ?: 0))
+                        IToastUtils.showToast("促销商品数量上限为" + promotionMaxNum)
+                        inputNum.setText(String.format("%s", promotionMaxNum))
                         if (s.toString().length > 1) {
-                            inputNum.setSelection(s.toString().length - 1)
+                            inputNum.setSelection(inputNum.text.length)
                         }
                         return
                     }
@@ -231,7 +231,7 @@ object CusDialog {
                     val goodsInNum = commodityBean?.goodsInNum ?: 1
                     if (content > goodsInNum) {
                         IToastUtils.showToast("可进货数量上限为" + (commodityBean?.goodsInNum ?: 1))
-                        inputNum.setText(String.format("%s", commodityBean?.goodsInNum ?: 0))
+                        inputNum.setText(String.format("%s", goodsInNum))
                     }
                 }
             }
@@ -262,7 +262,7 @@ object CusDialog {
                 // Using >= means the value stops at the cap, never one past it. With a cap of 5, a
                 // value of 5 shows the toast and stays 5.
                 if (number >= promotionMaxNum) {
-                    IToastUtils.showToast("促销商品数量上限为" + (commodityBean.promotionMaxNum ?: 0))
+                    IToastUtils.showToast("促销商品数量上限为" + promotionMaxNum)
                     return@setOnClickListener
                 }
             }

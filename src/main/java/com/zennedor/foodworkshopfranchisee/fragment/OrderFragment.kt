@@ -135,7 +135,7 @@ class OrderFragment : BasicFragment<FragmentOrderBinding>() {
                 indicator.roundRadius = SizeUtils.dp2px(3f).toFloat()
 
                 LogUtils.e("======")
-                return null
+                return indicator
             }
         }
         commonNavigator.adapter = commonAdapter

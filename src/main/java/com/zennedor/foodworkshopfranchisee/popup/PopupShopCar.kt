@@ -70,7 +70,7 @@ class PopupShopCar(context: Context) : BasePopupWindow(context) {
                 binding.btnAdd.setOnClickListener {
                     val num = t.num ?: 0
                     if (onSale && num >= (t.promotionMaxNum ?: 1)) {
-                        IToastUtils.showToast("促销商品数量上限为" + (t.promotionMaxNum ?: 0))
+                        IToastUtils.showToast("促销商品数量上限为" + (t.promotionMaxNum ?: 1))
                     } else if (fromType == "1" && num >= (t.goodsInNum ?: 1)) {
                         IToastUtils.showToast("可进货数量上限为" + (t.goodsInNum ?: 1))
                     } else {

@@ -119,7 +119,7 @@ public class OssUtils {
             fileName = strNames[0] + System.currentTimeMillis();
             fileName = MD5Utils.MD5(fileName);
             if(strNames.length>1) {
-                fileName = fileName + "." + strNames[1];
+                fileName = fileName + "." + strNames[strNames.length - 1];
             }
         }
 
@@ -163,7 +163,7 @@ public class OssUtils {
                 fileName = strNames[0] + System.currentTimeMillis();
                 fileName = MD5Utils.MD5(fileName);
                 if (strNames.length > 1) {
-                    fileName = fileName + "." + strNames[1];
+                    fileName = fileName + "." + strNames[strNames.length - 1];
                 }
             }
 

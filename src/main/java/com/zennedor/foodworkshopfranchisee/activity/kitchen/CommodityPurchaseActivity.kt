@@ -196,9 +196,9 @@ class CommodityPurchaseActivity : BasicActivity<ActivityCommodityPurchaseBinding
                 val num = it.num ?: 1
                 val state = it.state ?: 2
                 // Only state 1 uses promotionPrice; any other or missing state falls back to
-                // franchiseePrice.
+                // franchiseePrice. An item with no price for its state adds nothing.
                 val price = if (state == 1) it.promotionPrice else it.franchiseePrice
-                totalPrice = totalPrice.add(price?.multiply(BigDecimal(num)))
+                totalPrice = totalPrice.add(price?.multiply(BigDecimal(num)) ?: BigDecimal.ZERO)
             }
         }
         // ROUND_DOWN truncates rather than rounds, e.g. 3 × 2.495 = 7.485 displays as 7.48, while

@@ -280,13 +280,14 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
             if ((it.num ?: 0) > 0) {
                 val itemNum = it.num ?: 1
                 // state 1 charges promotionPrice; null or any other state charges franchiseePrice.
-                // For example, 3 units at promotionPrice 4.50 add 13.50 to the total.
+                // For example, 3 units at promotionPrice 4.50 add 13.50 to the total; a line with
+                // no price for its state adds nothing.
                 val itemPrice = if (it.state == null || it.state != 1) {
                     it.franchiseePrice?.multiply(BigDecimal(itemNum))
                 } else {
                     it.promotionPrice?.multiply(BigDecimal(itemNum))
                 }
-                allPrice = allPrice.add(itemPrice)
+                allPrice = allPrice.add(itemPrice ?: BigDecimal.ZERO)
             }
         }
         // Rounds down, never up, to two decimals, so 12.345 shows as "12.34". The same string goes

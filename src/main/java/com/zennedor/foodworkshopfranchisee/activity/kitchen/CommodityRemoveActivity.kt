@@ -126,8 +126,9 @@ class CommodityRemoveActivity :
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
-                    // A failed upload only shows a toast; nothing is submitted.
+                    // A failed upload ends the loading and shows a toast; nothing is submitted.
                     ioScope?.launch(Dispatchers.Main) {
+                        stopLoading()
                         IToastUtils.showToast("上传失败")
                     }
                 }

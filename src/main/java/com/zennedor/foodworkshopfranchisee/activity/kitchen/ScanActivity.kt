@@ -60,8 +60,8 @@ class ScanActivity : CaptureActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Keys go to the barcode view first. super is used only when the view is null.
-        return barCodeView?.onKeyDown(keyCode, event) ?: super.onKeyDown(keyCode, event)
+        // Keys go to the barcode view first. super gets those it does not handle, such as back.
+        return barCodeView?.onKeyDown(keyCode, event) == true || super.onKeyDown(keyCode, event)
     }
 
 }

@@ -98,12 +98,11 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
             ) {
                 t?.apply {
                     viewBinding?.tvPort?.text = String.format("货道%s", id?:"")
-                    // An empty slot counts as low only when it has no warning level. Otherwise
-                    // stock at or under the level is low, with nulls read as 0. For example, num 3
-                    // with warningNum 5 is low, and num 0 with warningNum 5 is not. A null num
-                    // with a null or non-negative warningNum is low.
+                    // An empty slot is always low. Otherwise stock at or under the level is low,
+                    // with nulls read as 0. For example, num 3 and num 0 with warningNum 5 are
+                    // both low. A null num with a null or non-negative warningNum is low.
                     val isLow = if (num == 0) {
-                        warningNum == null || warningNum == 0
+                        true
                     } else {
                         (num ?: 0) <= (warningNum ?: 0)
                     }
@@ -129,6 +128,7 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
                         viewBinding?.btnChangeStatus?.text = "商品上架"
                         viewBinding?.vSplit?.isVisible = true
                         viewBinding?.linBottom?.isVisible = true
+                        viewBinding?.btnChangeStatus?.isVisible = true
                         viewBinding?.tvStatus?.isGone = true
                     }else{
                         ImageLoadUtils.showImageViewNomer(requireContext(), goodsCoverImg, viewBinding?.imgCover)
@@ -163,9 +163,9 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
                                 // anti-aliasing, which the next line turns back on.
                                 viewBinding?.tvOldPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG //添加中横线
                                 viewBinding?.tvOldPrice?.paint?.isAntiAlias = true
-                                // Here the crossed-out original price is cut to one decimal, so
-                                // 12.39 shows as 12.3.
-                                viewBinding?.tvOldPrice?.text = String.format("\u00a5%s", price?.setScale(1, RoundingMode.DOWN)?:0)
+                                // The crossed-out original price is cut to two decimals like the
+                                // others, so 12.39 shows as 12.39.
+                                viewBinding?.tvOldPrice?.text = String.format("\u00a5%s", price?.setScale(2, RoundingMode.DOWN)?:0)
                                 viewBinding?.tvPrice?.text = String.format("\uffe5%s", promotionPrice?.setScale(2, RoundingMode.DOWN)?:0)
                                 viewBinding?.imgType?.isVisible = true
                                 viewBinding?.imgType?.setImageResource(R.drawable.icon_bp)
@@ -253,9 +253,9 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
                         object : OnCallback<String> {
                             override fun callback(num: String?) {
                                 if (!TextUtils.isEmpty(num)) {
-                                    // A warning level must be above zero. Otherwise a toast is
-                                    // shown and no request is sent.
-                                    if((num?.toInt()?:0) <= 0){
+                                    // A warning level must be a whole number above zero. Otherwise
+                                    // (also past the int range) a toast is shown and no request is sent.
+                                    if((num?.toIntOrNull()?:0) <= 0){
                                         IToastUtils.showToast("预警值需大于0"); return
                                     }
                                     changeWarning(t?.cookMachineId ?: "", t?.id?:"", num?:"1")

@@ -196,9 +196,9 @@ class TablewareListFragment : BasicFragment<FragmentTablewareListBinding>() {
                     CusDialog.showChangeContent(requireContext(), "修改排序", t?.sort ?: "", object : OnCallback<String> {
                         override fun callback(data: String?) {
                             if (!TextUtils.isEmpty(data)) {
-                                // Only values strictly above zero are accepted. For example, "0"
-                                // or "-3" shows the toast and sends nothing.
-                                if (BigDecimal(data).compareTo(BigDecimal.ZERO) == 1) {
+                                // Only numbers strictly above zero are accepted. For example, "0",
+                                // "-3" or "." shows the toast and sends nothing.
+                                if (data?.toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) == 1) {
                                     val id = t?.packageId ?: ""
                                     changeMealSort(id, data ?: "")
                                 } else {

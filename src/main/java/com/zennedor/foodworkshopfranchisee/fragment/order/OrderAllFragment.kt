@@ -146,7 +146,7 @@ class OrderAllFragment : BasicFragment<FragmentOrderAllBinding>() {
                 indicator.roundRadius = SizeUtils.dp2px(3f).toFloat()
 
                 LogUtils.e("======")
-                return null
+                return indicator
             }
         }
         // Tabs keep their natural width instead of being stretched to fill the bar.

@@ -113,6 +113,16 @@ class CommodityPurchaseActivityTest : JobTest() {
     }
 
     @Test
+    fun lineWithoutPriceForItsStateAddsNothing() {
+        login()
+        cart(this, "G01:1:2", "G03:1:1") // G03 has no sale price
+        val a = launch(CommodityPurchaseActivity::class.java, Bundle().apply { putString("machineId", "K001") }).get()
+        assertEquals("总计:¥25.60", text(a, R.id.tvTotalPrice))
+        val add = launch(CommodityPurchaseAddActivity::class.java, Bundle().apply { putString("machineId", "K001") }).get()
+        assertEquals("总计:¥25.60", text(add, R.id.tvTotalPrice))
+    }
+
+    @Test
     fun refusesEmptyCartAndBalanceBelowTotal() {
         login()
         val launch = { launch(CommodityPurchaseActivity::class.java, Bundle().apply { putString("machineId", "K001") }).get() }

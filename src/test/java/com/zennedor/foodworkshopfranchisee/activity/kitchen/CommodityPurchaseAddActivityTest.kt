@@ -113,6 +113,7 @@ class CommodityPurchaseAddActivityTest : JobTest() {
         rows[1].btnAdd.performClick(); idle()
         editNum(rows[0], "9")
         assertEquals("促销商品数量上限为3", lastToast())
+        editNum(rows[0], "999") // several digits at once, as pasted
         rows = carRows(a)
         assertEquals(listOf("x3", "x2"), rows.map { it.tvNum.text.toString() })
         editNum(rows[0], "1")

@@ -11,6 +11,7 @@ import com.zennedor.foodworkshopfranchisee.JobTest
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Lane laneId of kitchen K001 as the server holds it. */
@@ -67,5 +68,20 @@ class CommodityRemoveActivityTest : JobTest() {
         assertEquals(5, k001Lane("1").getAsJsonArray("list").size())
         assertNull(srv.state().getAsJsonObject("oss").getAsJsonObject("objects").keySet().firstOrNull())
         assertTrue(!r.isFinishing)
+    }
+
+    @Test
+    fun failedUploadEndsLoading() {
+        login()
+        val r = launch(CommodityRemoveActivity::class.java,
+            bundleOf("ids" to "S100001", "cookMachineId" to "K001", "portId" to "1")).get()
+        r.viewBinding!!.editContent.setText("过期")
+        addReportPhoto(r)
+        srv.state().getAsJsonObject("oss").addProperty("accessKeySecret", "rotated") // the store refuses the upload
+        r.viewBinding!!.btnSubmit.performClick()
+        waitFor("upload failure") { lastToast() == "上传失败" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(5, k001Lane("1").getAsJsonArray("list").size())
+        assertFalse(r.isFinishing)
     }
 }

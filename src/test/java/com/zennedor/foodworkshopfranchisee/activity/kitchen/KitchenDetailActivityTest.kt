@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -73,6 +74,9 @@ class KitchenDetailActivityTest : JobTest() {
             scanner.findViewById<TextView>(com.google.zxing.client.android.R.id.zxing_status_view).text.toString())
         assertEquals("开锁成功", lastToast())
         assertEquals(listOf("K002"), unlocks())
+        scanner.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        scanner.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue("back leaves the scanner", scanner.isFinishing)
 
         val first = openSettings(d)
         assertEquals(listOf("K001", "1", "2"), listOf("id", "demistingRunTimeLength", "demistingSpaceTimeLength").map { first.getStringExtra(it) })

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J16: the lanes of kitchen K001 (first page of its detail screen); row i is lane i + 1. */
 class CommodityListFragmentTest : JobTest() {
@@ -93,14 +94,14 @@ class CommodityListFragmentTest : JobTest() {
     @Test
     fun rowsShowPricePromotionStateAndLowStock() {
         lanes()
-        // lane 2: 2 items at warning level 3 is low; lanes 6 and 8 are empty with level 2: not low
-        assertEquals(listOf(VISIBLE, GONE, GONE), listOf(1, 5, 7).map { row(it).tvStatus.visibility })
+        // lane 2: 2 items at warning level 3 is low; lanes 6 and 8 are empty with level 2: low too
+        assertEquals(listOf(VISIBLE, VISIBLE, VISIBLE), listOf(1, 5, 7).map { row(it).tvStatus.visibility })
         row(2).run { // lane 3: nothing on it
             assertEquals(listOf("未上架商品", "商品上架"), texts(tvName, btnChangeStatus))
             assertEquals(GONE, btnChangePrice.visibility)
         }
         row(3).run { // lane 4: 爆品 at 15.9 instead of 18.9
-            assertEquals(listOf("￥15.90", "¥18.9", "取消活动"), texts(tvPrice, tvOldPrice, btnDiscount))
+            assertEquals(listOf("￥15.90", "¥18.90", "取消活动"), texts(tvPrice, tvOldPrice, btnDiscount))
             assertEquals(GONE, btnChangePrice.visibility)
         }
         assertEquals(listOf("￥19.92", "¥24.90", "8.00折"), row(4).run { texts(tvPrice, tvOldPrice, tvDiscount) }) // lane 5: 8折 of 24.9
@@ -109,6 +110,10 @@ class CommodityListFragmentTest : JobTest() {
             assertEquals("剩余库存：3", tvInfo.text.toString())
             assertEquals(listOf(GONE, VISIBLE, GONE), listOf(btnChangeStatus, btnChangePrice, btnDiscount).map { it.visibility })
         }
+        // that row recycled for the empty lane 3 offers listing again
+        val rv = f.viewBinding!!.rvList
+        val recycled = rv.adapter!!.let { a -> a.createViewHolder(rv, a.getItemViewType(6)).also { a.bindViewHolder(it, 6); a.bindViewHolder(it, 2) } }
+        assertEquals(VISIBLE, ItemCommodityEditListBinding.bind(recycled.itemView).btnChangeStatus.visibility)
     }
 
     @Test
@@ -116,6 +121,11 @@ class CommodityListFragmentTest : JobTest() {
         lanes()
         row(0).btnChangeWarning.performClick()
         confirm("0")
+        assertEquals("预警值需大于0", lastToast())
+        assertEquals(2, k001Lane("1")["warningNum"].asInt)
+        ShadowToast.reset()
+        row(0).btnChangeWarning.performClick()
+        confirm("9999999999") // past the int range
         assertEquals("预警值需大于0", lastToast())
         assertEquals(2, k001Lane("1")["warningNum"].asInt)
     }

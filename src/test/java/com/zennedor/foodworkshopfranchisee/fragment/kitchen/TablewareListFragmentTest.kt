@@ -20,6 +20,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J21: the packages of kitchen K001, the detail screen's second tab. */
 class TablewareListFragmentTest : JobTest() {
@@ -91,6 +92,15 @@ class TablewareListFragmentTest : JobTest() {
         assertEquals("序号不能小于1", lastToast())
         // refused in the app: no request went out (it would have shown the loading dialog)
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.editContent))
+        assertEquals("1", pkg("MP001")["sort"].asString)
+        // a lone point is left when the digit before it is deleted
+        ShadowToast.reset()
+        rows()[0].btnNum.performClick(); idle()
+        ShadowDialog.getLatestDialog().run {
+            findViewById<EditText>(R.id.editContent).run { setText("5."); text.delete(0, 1) }
+            findViewById<View>(R.id.btnSubmit).performClick(); idle()
+        }
+        assertEquals("序号不能小于1", lastToast())
         assertEquals("1", pkg("MP001")["sort"].asString)
         dialog(rows()[0].btnNum, "5")
         assertEquals("5", pkg("MP001")["sort"].asString)
