@@ -152,6 +152,7 @@ public class OssUtils {
     public void uploadMultiFile(List<String> urls,final OssCallbackListener<PutObjectRequest, PutObjectResult> callback){
         if(ossClient == null){
             IToastUtils.showToast("oss初始化失败");
+            callback.onFailure(null, new ClientException("oss初始化失败"), null);
             return;
         }
 
