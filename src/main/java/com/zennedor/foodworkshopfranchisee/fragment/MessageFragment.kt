@@ -29,6 +29,12 @@ import com.zy.multistatepage.state.SuccessState
 import org.greenrobot.eventbus.EventBus
 
 /**
+ * Bundle keys private to this file; writers and readers must share them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * 消息
  */
 class MessageFragment : BasicFragment<FragmentMessageBinding>() {
@@ -44,8 +50,8 @@ class MessageFragment : BasicFragment<FragmentMessageBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -202,8 +208,8 @@ class MessageFragment : BasicFragment<FragmentMessageBinding>() {
         @JvmStatic
         fun newInstance(param1: String, param2: String) = MessageFragment().apply {
             arguments = Bundle().apply {
-                putString("param1", param1)
-                putString("param2", param2)
+                putString(ARG_PARAM1, param1)
+                putString(ARG_PARAM2, param2)
             }
         }
     }

@@ -39,6 +39,12 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
+ * Bundle keys private to this file; writers and readers must share them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Lists the cargo slots of the machine whose id arrives as param2 and lets each slot be listed,
  * delisted, repriced, put on promotion or given a new warning level.
  */
@@ -65,8 +71,8 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
             return CommodityListFragment()
                 .apply {
                     arguments = Bundle().apply {
-                        putString("param1", param1)
-                        putString("param2", param2)
+                        putString(ARG_PARAM1, param1)
+                        putString(ARG_PARAM2, param2)
                     }
                 }
         }
@@ -75,8 +81,8 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 

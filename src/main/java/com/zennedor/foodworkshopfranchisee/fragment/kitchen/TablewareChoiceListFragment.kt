@@ -26,6 +26,12 @@ import java.math.BigDecimal
 import java.util.ArrayList
 
 /**
+ * Bundle keys private to this file; writers and readers must share them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Lists meal packages in one of two modes chosen by param1. Only the recommended mode shows the
  * choose button and can save a package.
  */
@@ -46,8 +52,8 @@ class TablewareChoiceListFragment : BasicFragment<FragmentTablewareChoiceListBin
         fun newInstance(param1: String, param2: String) =
             TablewareChoiceListFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -57,8 +63,8 @@ class TablewareChoiceListFragment : BasicFragment<FragmentTablewareChoiceListBin
         // param1 selects the mode, recommended packages or the full paged list. param2 is sent
         // with the recommended-list and save requests.
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
