@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.QMUILinearLayout
 import com.zennedor.foodworkshopfranchisee.activity.BasicActivity
 import com.zennedor.foodworkshopfranchisee.bean.EventBean
 import com.zennedor.foodworkshopfranchisee.databinding.ActivityMainBinding
@@ -21,6 +22,7 @@ import com.zennedor.foodworkshopfranchisee.fragment.OrderFragment
 import com.zennedor.foodworkshopfranchisee.http.HttpUrls
 import com.zennedor.foodworkshopfranchisee.jpush.OfflineReceiver
 import com.zennedor.foodworkshopfranchisee.utils.AppUtils
+import com.zennedor.foodworkshopfranchisee.utils.CMD
 import com.zennedor.library.badgeview.Badge
 import com.zennedor.library.badgeview.QBadgeView
 import com.zennedor.library.update.UpdataAPP
@@ -45,7 +47,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), 3)
+        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), QMUILinearLayout.HIDE_RADIUS_SIDE_BOTTOM)
         show(0)
         viewBinding?.rbGroup?.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
@@ -192,7 +194,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: EventBean?) {
-        if (event?.action == "action_update_msg") {
+        if (event?.action == CMD.ACTION_UPDATE_MSG) {
             // For this action, data must be an Int, or the cast throws.
             badgeXttz?.setBadgeNumber(event?.data as Int)
         }

@@ -14,7 +14,7 @@ object HttpUrls {
     const val OSS_ROOT_PATH = "https://oss.franchise.example/"
 
     /*************************************** 通用 start ****************************************/
-    val API_APP_UPDATE get() = System.getProperty("api.host", "https://api.franchise.example") + "/distribution/common/checkUpdate"
+    val API_APP_UPDATE get() = System.getProperty("api.host", API_HOST) + "/distribution/common/checkUpdate"
 
 
 }

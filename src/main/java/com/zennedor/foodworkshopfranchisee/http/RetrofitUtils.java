@@ -90,7 +90,7 @@ public class RetrofitUtils extends BaseHttpManager {
 
     @Override
     protected String getBaseUrl() {
-        return System.getProperty("api.host", "https://api.franchise.example");
+        return System.getProperty("api.host", HttpUrls.API_HOST);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.zennedor.foodworkshopfranchisee.utils.CMD;
 import com.zennedor.library.payment.weixin.WXPay;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -47,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     Log.e("TAG", "wxpay=" + resp.errStr);
                     if (resp.errCode == 0) {
                         // 支付成功发消息
-                        EventBus.getDefault().post("action_pay_success");
+                        EventBus.getDefault().post(CMD.ACTION_PAY_SUCCESS);
                     }
                 }
                 WXPay.getInstance(this).onResp(resp.errCode);

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.zennedor.foodworkshopfranchisee.MyApp
 import com.zennedor.foodworkshopfranchisee.R
 import com.zennedor.foodworkshopfranchisee.activity.BasicActivity
@@ -17,6 +18,7 @@ import com.zennedor.foodworkshopfranchisee.databinding.ActivityCommodityPurchase
 import com.zennedor.foodworkshopfranchisee.http.HttpRequest
 import com.zennedor.foodworkshopfranchisee.http.RetrofitUtils
 import com.zennedor.foodworkshopfranchisee.utils.AppUtils
+import com.zennedor.foodworkshopfranchisee.utils.CMD
 import com.zennedor.foodworkshopfranchisee.utils.PayUtils
 import com.zennedor.library.callback.IClickListener
 import com.zennedor.library.callback.OnCallback
@@ -49,7 +51,7 @@ class CommodityPurchaseActivity : BasicActivity<ActivityCommodityPurchaseBinding
             EventBus.getDefault().register(this)
         }
 
-        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), 3)
+        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), QMUIConstraintLayout.HIDE_RADIUS_SIDE_BOTTOM)
         dataAdapter = CommodityPutAdapter(this, dataList, "1")
         viewBinding?.rvList?.setAdapter(dataAdapter)
         viewBinding?.rvList?.setFocusable(false)
@@ -286,7 +288,7 @@ class CommodityPurchaseActivity : BasicActivity<ActivityCommodityPurchaseBinding
     fun onMessageEvent(event: String?) {
         // Any "action_pay_success" posted on the bus closes this screen as paid, whichever payment
         // type was picked.
-        if (event == "action_pay_success") {
+        if (event == CMD.ACTION_PAY_SUCCESS) {
             IToastUtils.showToast("支付成功")
             setResult(RESULT_OK)
             finish()

@@ -6,6 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.zennedor.foodworkshopfranchisee.R
 import com.zennedor.foodworkshopfranchisee.activity.BasicActivity
 import com.zennedor.foodworkshopfranchisee.adapter.CommodityPutAdapter
@@ -18,6 +19,7 @@ import com.zennedor.foodworkshopfranchisee.http.HttpRequest
 import com.zennedor.foodworkshopfranchisee.http.RetrofitUtils
 import com.zennedor.foodworkshopfranchisee.popup.PopupShopCar
 import com.zennedor.foodworkshopfranchisee.utils.AppUtils
+import com.zennedor.foodworkshopfranchisee.utils.CMD
 import com.zennedor.library.callback.IClickListener
 import com.zennedor.library.http.MyObserver
 import com.zennedor.library.utils.IToastUtils
@@ -46,7 +48,7 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
             EventBus.getDefault().register(this)//订阅注册
         }
         setImmerseLayout(viewBinding?.titleBar, true)
-        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), 3);
+        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), QMUIConstraintLayout.HIDE_RADIUS_SIDE_BOTTOM);
         popupShopCar = PopupShopCar(this)
         dataAdapter = CommodityPutAdapter(this@CommodityPurchaseAddActivity, dataList, "2")
         viewBinding?.rvList?.adapter = dataAdapter
@@ -232,7 +234,7 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventBean?) {
-        if (event?.action == "action_update_choice_commodity") {
+        if (event?.action == CMD.ACTION_UPDATE_CHOICE_COMMODITY) {
             val shopData = event.data as? CommodityBean
             if (shopData != null) {
                 var isHaveShow = false
@@ -254,7 +256,7 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
                 LogUtils.e("====通知添加商品==" + GsonUtils.toJson(shopCarList))
                 updatePrice(shopData)
             }
-        }  else if (event?.action == "action_update_shopcar") {
+        }  else if (event?.action == CMD.ACTION_UPDATE_SHOPCAR) {
             val commodity = event.data
             if (commodity is CommodityBean) {
                 updatePrice(commodity)

@@ -11,6 +11,7 @@ import com.zennedor.foodworkshopfranchisee.activity.BasicActivity
 import com.zennedor.foodworkshopfranchisee.databinding.ActivityCommodityRemoveBinding
 import com.zennedor.foodworkshopfranchisee.http.HttpRequest
 import com.zennedor.foodworkshopfranchisee.http.RetrofitUtils
+import com.zennedor.foodworkshopfranchisee.utils.CMD
 import com.zennedor.foodworkshopfranchisee.utils.OssUtils
 import com.zennedor.library.callback.IClickListener
 import com.zennedor.library.http.MyObserver
@@ -142,7 +143,7 @@ class CommodityRemoveActivity :
                     IToastUtils.showToast("提交成功")
                     // Both the broadcast and RESULT_OK let earlier screens refresh their commodity
                     // lists.
-                    EventBus.getDefault().post("action_update_commodity_list")
+                    EventBus.getDefault().post(CMD.ACTION_UPDATE_COMMODITY_LIST)
                     this@CommodityRemoveActivity.setResult(RESULT_OK)
                     this@CommodityRemoveActivity.finish()
                 }
@@ -159,7 +160,7 @@ class CommodityRemoveActivity :
             object : MyObserver<Any>(this) {
                 override fun onSuccess(data: Any) {
                     IToastUtils.showToast("提交成功")
-                    EventBus.getDefault().post("action_update_commodity_list")
+                    EventBus.getDefault().post(CMD.ACTION_UPDATE_COMMODITY_LIST)
                     this@CommodityRemoveActivity.setResult(RESULT_OK)
                     this@CommodityRemoveActivity.finish()
                 }

@@ -25,6 +25,7 @@ import com.zennedor.foodworkshopfranchisee.fragment.BasicFragment
 import com.zennedor.foodworkshopfranchisee.http.HttpRequest
 import com.zennedor.foodworkshopfranchisee.http.RetrofitUtils
 import com.zennedor.foodworkshopfranchisee.utils.AppUtils
+import com.zennedor.foodworkshopfranchisee.utils.CMD
 import com.zennedor.library.adapter.CommonRecyclerAdapter
 import com.zennedor.library.adapter.CommonRecyclerHolder
 import com.zennedor.library.callback.IClickListener
@@ -474,7 +475,7 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String?) {
         when (event) {
-            "action_update_commodity_list" -> {
+            CMD.ACTION_UPDATE_COMMODITY_LIST -> {
                 getCargoList(false)
             }
         }

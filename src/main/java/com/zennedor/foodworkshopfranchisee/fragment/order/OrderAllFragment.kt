@@ -13,6 +13,7 @@ import com.zennedor.foodworkshopfranchisee.databinding.FragmentOrderAllBinding
 import com.zennedor.foodworkshopfranchisee.fragment.BasicFragment
 import com.zennedor.foodworkshopfranchisee.http.HttpRequest
 import com.zennedor.foodworkshopfranchisee.http.RetrofitUtils
+import com.zennedor.foodworkshopfranchisee.utils.CMD
 import com.zennedor.library.http.MyObserver
 import com.zennedor.library.utils.IToastUtils
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -226,7 +227,7 @@ class OrderAllFragment : BasicFragment<FragmentOrderAllBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
         // Only this exact string refreshes the counts. Other String events are ignored.
-        if (event == "action_update_order") {
+        if (event == CMD.ACTION_UPDATE_ORDER) {
             getOrderNum()
         }
     }

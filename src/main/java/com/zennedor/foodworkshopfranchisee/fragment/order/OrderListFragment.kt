@@ -13,6 +13,7 @@ import com.zennedor.foodworkshopfranchisee.fragment.BasicFragment
 import com.zennedor.foodworkshopfranchisee.http.HttpRequest
 import com.zennedor.foodworkshopfranchisee.http.RetrofitUtils
 import com.zennedor.foodworkshopfranchisee.utils.AppUtils
+import com.zennedor.foodworkshopfranchisee.utils.CMD
 import com.zennedor.library.adapter.CommonRecyclerAdapter
 import com.zennedor.library.adapter.CommonRecyclerHolder
 import com.zennedor.library.callback.IClickListener
@@ -168,7 +169,7 @@ class OrderListFragment : BasicFragment<FragmentOrderListBinding>() {
                 override fun onSuccess(data: PageBean<OrderBean>?) {
                     viewBinding?.included?.multiStateContainer?.show(SuccessState::class.java, true) {}
                     // This event is posted after every successful load, including load-more pages.
-                    EventBus.getDefault().post("action_update_order")
+                    EventBus.getDefault().post(CMD.ACTION_UPDATE_ORDER)
                     closeRefresh(viewBinding?.included?.refreshLayout)
 
                     // A refresh replaces the list, while load-more appends to it, so the offset
