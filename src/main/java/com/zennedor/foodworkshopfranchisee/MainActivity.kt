@@ -41,7 +41,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
     private lateinit var fragmentTransaction: FragmentTransaction
     private var checkIndex: Int = 0
 
-    var badgeXttz: Badge? = null
+    var msgBadge: Badge? = null
     override fun initView() {
         // The guard avoids registering twice, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -98,7 +98,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
                 // The badge hangs on rbGroup's top-end corner and is shifted left by rb3.x minus
                 // half of rb3's width minus 70 px. For example, x 540 and width 180 give 540 - 90
                 // - 70 = 380.
-                badgeXttz =
+                msgBadge =
                     QBadgeView(this@MainActivity).bindTarget(viewBinding?.rbGroup)
                         .setBadgeBackgroundColor(Color.parseColor("#FF6767"))
                         .setBadgeGravity(Gravity.END or Gravity.TOP).setShowShadow(false)
@@ -189,14 +189,14 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
 
     /**
      * Because the subscription is sticky, the last posted EventBean also reaches this activity
-     * when it registers. Updates that arrive before the first layout has created badgeXttz do not
+     * when it registers. Updates that arrive before the first layout has created msgBadge do not
      * change the badge.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: EventBean?) {
         if (event?.action == CMD.ACTION_UPDATE_MSG) {
             // For this action, data must be an Int, or the cast throws.
-            badgeXttz?.setBadgeNumber(event?.data as Int)
+            msgBadge?.setBadgeNumber(event?.data as Int)
         }
     }
 

@@ -60,15 +60,15 @@ class MainActivityTest : JobTest() {
             assertEquals(listOf<Class<*>>(cls), a.shown())
         }
         // the badge follows the unread messages the messages tab holds: M001-M020, every third read
-        assertTrue("badge made on first layout", a.badgeXttz != null)
-        assertEquals(14, a.badgeXttz!!.badgeNumber)
+        assertTrue("badge made on first layout", a.msgBadge != null)
+        assertEquals(14, a.msgBadge!!.badgeNumber)
         val msg = (a.supportFragmentManager.findFragmentByTag("tag3") as MessageFragment).viewBinding!!
         msg.included.list.row(0).findViewById<View>(R.id.btnRoot).performClick(); idle()
-        assertEquals(13, a.badgeXttz!!.badgeNumber)
+        assertEquals(13, a.msgBadge!!.badgeNumber)
         msg.titleBar.findViewById<View>(com.zennedor.library.R.id.titleBarRight).performClick(); idle()
         ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.btnSubmit) != null }
             .findViewById<View>(R.id.btnSubmit).performClick(); idle()
-        assertEquals(0, a.badgeXttz!!.badgeNumber)
+        assertEquals(0, a.msgBadge!!.badgeNumber)
 
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         a.dispatchKeyEvent(back); idle()

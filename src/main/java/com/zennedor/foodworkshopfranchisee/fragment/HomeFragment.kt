@@ -171,8 +171,8 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
                     )
                 } else {
                     ShareUtils.auth(object : PlatformActionListener {
-                        override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
-                            var map = p0?.db?.exportData()
+                        override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
+                            var map = platform?.db?.exportData()
                             if(!TextUtils.isEmpty(map)){
                                 // exportData() gives a JSON string. getString throws JSONException
                                 // if "openid" is absent, and nothing here catches it.
@@ -185,11 +185,11 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
                                 })
                             }
                         }
-                        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                            LogUtils.e("p2="+p2?.message)
+                        override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
+                            LogUtils.e("throwable="+throwable?.message)
                         }
 
-                        override fun onCancel(p0: Platform?, p1: Int) {
+                        override fun onCancel(platform: Platform?, action: Int) {
                             IToastUtils.showToast("取消授权")
                         }
                     })
@@ -250,8 +250,8 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
                         }
                         // This truncates the same way as the home figures. The span then covers
                         // only the trailing "元": for "12.34元" (length 6) it styles index 5 to 6.
-                        var blance = it.balance?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0
-                        var text = String.format("%s元", blance)
+                        var balance = it.balance?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0
+                        var text = String.format("%s元", balance)
                         AppUtils.setTextFont(
                             viewBinding?.tvBalance, -1, 12F,
                             text.length - 1, text.length, text
@@ -282,12 +282,12 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
                         dataList[1].content = String.format("%s", it.orderGoodsNum ?: 0)
                         // The money is truncated to two decimals, not rounded: 12.349 shows as
                         // "12.34". A null amount shows as "0".
-                        var blance = it.incomeMoney?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0
-                        dataList[2].content = String.format("%s", blance)
+                        var incomeMoney = it.incomeMoney?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0
+                        dataList[2].content = String.format("%s", incomeMoney)
                         dataList[3].content = String.format("%s", it.stockNum ?: 0)
                         dataList[4].content = String.format("%s", it.stockGoodsNum ?: 0)
-                        var blance1 = it.consumeMoney?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0
-                        dataList[5].content = String.format("%s", blance1)
+                        var consumeMoney = it.consumeMoney?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0
+                        dataList[5].content = String.format("%s", consumeMoney)
                         dataList[6].content = String.format("%s", it.machineNum ?: 0)
                         dataList[7].content = String.format("%s", it.packageNum ?: 0)
                         dataList[8].content = String.format("%s", it.totalNum ?: 0)

@@ -188,12 +188,12 @@ class KitchenFragment : BasicFragment<FragmentKitchenBinding>() {
         // The request sends an item offset, not a page index. A refresh starts at 0, and a
         // load-more continues from the current list size. For example, after two full loads of 20
         // rows the next offset is 40.
-        var pageNum = 0
+        var offset = 0
         if (isLoad) {
-            pageNum = kitchenList.size
+            offset = kitchenList.size
         }
 
-        paramMap["offset"] = pageNum.toString()
+        paramMap["offset"] = offset.toString()
         paramMap["limit"] = "20"
         HttpRequest.send(this.requireContext(),
             RetrofitUtils.getApiServer().getCabinetList(paramMap),

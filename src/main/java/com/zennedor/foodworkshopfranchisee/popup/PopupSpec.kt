@@ -46,22 +46,22 @@ class PopupSpec(context: Context) :BasePopupWindow(context) {
     fun updateData(bean: CommodityBean?){
         // The JSON round trip works on a deep copy, so setting num and state never changes the
         // caller's bean. A null bean gives a null copy and leaves both options unset.
-        var tmp = GsonUtils.fromJson(GsonUtils.toJson(bean), CommodityBean::class.java)
-        currentCommodity = tmp
+        var copy = GsonUtils.fromJson(GsonUtils.toJson(bean), CommodityBean::class.java)
+        currentCommodity = copy
         // Reset the choice so a selection made for the previous item never carries over.
         choiceType = null
         bindingView?.rbGroup?.clearCheck()
         bindingView?.rbSales?.visibility = View.INVISIBLE
-        if (tmp != null){
+        if (copy != null){
             // ROUND_DOWN truncates rather than rounds, e.g. 12.349 shows as 12.34. A missing price
             // shows 0.
-            bindingView?.rbNormal?.text = String.format("正常  ¥%s",tmp.franchiseePrice?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0)
-            tmp.promotionPrice?.let {
+            bindingView?.rbNormal?.text = String.format("正常  ¥%s",copy.franchiseePrice?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0)
+            copy.promotionPrice?.let {
                 // A zero promotion price still offers the sale option. Only a negative or missing
                 // price hides it.
                 if (it >= BigDecimal.ZERO){
                     bindingView?.rbSales?.visibility = View.VISIBLE
-                    bindingView?.rbSales?.text = String.format("促销  ¥%s",tmp.promotionPrice?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0)
+                    bindingView?.rbSales?.text = String.format("促销  ¥%s",copy.promotionPrice?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0)
                 }
             }
 

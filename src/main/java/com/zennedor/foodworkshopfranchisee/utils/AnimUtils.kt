@@ -123,11 +123,11 @@ object AnimUtils {
 
     fun transAnimation(fromY:Float, toY:Float):TranslateAnimation {
         // Offsets are absolute pixels, unlike the parent-relative fractions above.
-        val mAnimationSet = TranslateAnimation(0F, 0F, fromY, toY)
-        mAnimationSet.duration = 1000
-        mAnimationSet.isFillEnabled = true //是否填充
-        mAnimationSet.fillAfter = true
-        return mAnimationSet
+        val translateAnimation = TranslateAnimation(0F, 0F, fromY, toY)
+        translateAnimation.duration = 1000
+        translateAnimation.isFillEnabled = true //是否填充
+        translateAnimation.fillAfter = true
+        return translateAnimation
     }
 
 

@@ -136,8 +136,8 @@ public class OssUtils {
 
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void onProgress(PutObjectRequest putObjectRequest, long l, long l1) {
-                callback.onProgress((int) ((float) l / l1 * 100));
+            public void onProgress(PutObjectRequest putObjectRequest, long currentSize, long totalSize) {
+                callback.onProgress((int) ((float) currentSize / totalSize * 100));
             }
         });
 
@@ -181,8 +181,8 @@ public class OssUtils {
 
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
-                public void onProgress(PutObjectRequest putObjectRequest, long l, long l1) {
-                    callback.onProgress((int) ((float) l / l1 * 100));
+                public void onProgress(PutObjectRequest putObjectRequest, long currentSize, long totalSize) {
+                    callback.onProgress((int) ((float) currentSize / totalSize * 100));
                 }
             });
 

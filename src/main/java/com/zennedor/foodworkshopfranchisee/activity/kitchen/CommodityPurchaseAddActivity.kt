@@ -294,12 +294,12 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
         }
         // Rounds down, never up, to two decimals, so 12.345 shows as "12.34". The same string goes
         // to both the popup and the bottom bar.
-        val stringBuilder = String.format("%s", allPrice.setScale(2, BigDecimal.ROUND_DOWN))
-        LogUtils.e("===当前总计===$stringBuilder")
-        popupShopCar?.updateCarPrice(stringBuilder)
-        val showPrice = String.format("总计:¥%s", stringBuilder)
+        val scalePrice = String.format("%s", allPrice.setScale(2, BigDecimal.ROUND_DOWN))
+        LogUtils.e("===当前总计===$scalePrice")
+        popupShopCar?.updateCarPrice(scalePrice)
+        val showPrice = String.format("总计:¥%s", scalePrice)
         AppUtils.setPartColor(this, viewBinding?.tvTotalPrice, 15f,
-            R.color.red, showPrice, "¥$stringBuilder")
+            R.color.red, showPrice, "¥$scalePrice")
     }
 
     override fun onDestroy() {

@@ -92,7 +92,7 @@ class CommodityRemoveActivity :
      * Uploads every selected image, then submits once the success count equals imgs.size.
      */
     fun uploadFile(imgs: List<String>) {
-        val temp = ArrayList<String>()
+        val imgUrls = ArrayList<String>()
         startLoading()
         OssUtils.getInstance()
             .uploadMultiFile(imgs, object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult> {
@@ -105,16 +105,16 @@ class CommodityRemoveActivity :
                     ioScope?.launch(Dispatchers.Main) {
                         // URLs are collected in the order onSuccess fires, which need not match the
                         // order of imgs.
-                        temp.add("https://images.example/${request?.objectKey}")
-                        LogUtils.e("===已上传-===${temp.size},${imgs.size}")
+                        imgUrls.add("https://images.example/${request?.objectKey}")
+                        LogUtils.e("===已上传-===${imgUrls.size},${imgs.size}")
                         // submit only once every image has been uploaded
-                        if (temp.size == imgs.size) {
-                            paramMap["img"] = temp.joinToString(",")
+                        if (imgUrls.size == imgs.size) {
+                            paramMap["img"] = imgUrls.joinToString(",")
                             stopLoading()
                             // "downAll" sends its fields as separate arguments; any other type
                             // posts the whole paramMap, including img.
                             if (type == "downAll") {
-                                commodityDown(cookMachineId, portId, temp.joinToString(","),paramMap["description"]?:"")
+                                commodityDown(cookMachineId, portId, imgUrls.joinToString(","),paramMap["description"]?:"")
                             } else {
                                 saveCommodityDown()
                             }

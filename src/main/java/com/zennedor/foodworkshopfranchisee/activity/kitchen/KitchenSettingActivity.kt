@@ -30,22 +30,22 @@ class KitchenSettingActivity : BasicActivity<ActivityKitchenSettingBinding>() {
         setImmerseLayout(viewBinding?.titleBar?.layoutRoot, true)
 
         // 除雾运行时长
-        val part1 = intent.extras?.getString("demistingRunTimeLength") ?: "1"
+        val runTime = intent.extras?.getString("demistingRunTimeLength") ?: "1"
         // Values under 1 keep one decimal and larger ones keep none, both truncated. For example,
         // "0.5" shows as 0.5 and "2.9" shows as 2. A non-numeric extra makes the BigDecimal
         // constructor throw.
-        if (BigDecimal(part1).compareTo(BigDecimal.ONE) == -1) {
-            viewBinding?.tvRunTime?.text = String.format("%s", BigDecimal(part1).setScale(1, BigDecimal.ROUND_DOWN))
+        if (BigDecimal(runTime).compareTo(BigDecimal.ONE) == -1) {
+            viewBinding?.tvRunTime?.text = String.format("%s", BigDecimal(runTime).setScale(1, BigDecimal.ROUND_DOWN))
         } else {
-            viewBinding?.tvRunTime?.text = String.format("%s", BigDecimal(part1).setScale(0, BigDecimal.ROUND_DOWN))
+            viewBinding?.tvRunTime?.text = String.format("%s", BigDecimal(runTime).setScale(0, BigDecimal.ROUND_DOWN))
         }
         // 间隔时间
-        val part2 = intent.extras?.getString("demistingSpaceTimeLength") ?: "2"
+        val restTime = intent.extras?.getString("demistingSpaceTimeLength") ?: "2"
         // Same formatting as the run time: "0.75" shows as 0.7 and "3.0" shows as 3.
-        if (BigDecimal(part2).compareTo(BigDecimal.ONE) == -1) {
-            viewBinding?.tvRestTime?.text = String.format("%s", BigDecimal(part2).setScale(1, BigDecimal.ROUND_DOWN))
+        if (BigDecimal(restTime).compareTo(BigDecimal.ONE) == -1) {
+            viewBinding?.tvRestTime?.text = String.format("%s", BigDecimal(restTime).setScale(1, BigDecimal.ROUND_DOWN))
         } else {
-            viewBinding?.tvRestTime?.text = String.format("%s", BigDecimal(part2).setScale(0, BigDecimal.ROUND_DOWN))
+            viewBinding?.tvRestTime?.text = String.format("%s", BigDecimal(restTime).setScale(0, BigDecimal.ROUND_DOWN))
         }
 
         AppUtils.setPartColor(this, viewBinding?.tv1, 12f, R.color.black_99, "除雾运行时长（小时）", "（小时）")
@@ -86,9 +86,9 @@ class KitchenSettingActivity : BasicActivity<ActivityKitchenSettingBinding>() {
                             "1" -> {
                                 // The displayed text is sent as is, so it must stay a plain number
                                 // string such as "0.5" or "2".
-                                val param1: String = viewBinding?.tvRunTime?.text?.toString() ?: "1"
-                                val param2: String = viewBinding?.tvRestTime?.text?.toString() ?: "2"
-                                saveMachineInfo(param1, param2)
+                                val runTime: String = viewBinding?.tvRunTime?.text?.toString() ?: "1"
+                                val restTime: String = viewBinding?.tvRestTime?.text?.toString() ?: "2"
+                                saveMachineInfo(runTime, restTime)
                             }
 
 

@@ -121,10 +121,10 @@ class SettingDiscountActivity : BasicActivity<ActivitySettingDiscountBinding?>()
                     paramMap["updatePrice"] = value ?: ""
                 }else{
                     //折扣
-                    val bigDecimal = BigDecimal(value!!)
+                    val discount = BigDecimal(value!!)
                     // Accepts 1 through 9 inclusive, compared numerically. For example, "0.5" and
                     // "9.5" are rejected, while "1" and "9" pass.
-                    if (bigDecimal.compareTo(BigDecimal.ONE) == -1 || bigDecimal.compareTo(BigDecimal(9)) == 1){
+                    if (discount.compareTo(BigDecimal.ONE) == -1 || discount.compareTo(BigDecimal(9)) == 1){
                         IToastUtils.showToast("折扣区间1-9")
                         return
                     }

@@ -224,8 +224,8 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
                 viewBinding?.btnChangeStatus?.setOnClickListener {
                     // The button's label, set in convert, decides the action. "商品下架" delists, and
                     // any other label opens the listing screen.
-                    val textStr = viewBinding.btnChangeStatus.text?.toString() == "商品下架"
-                    if (textStr){
+                    val isTakeDown = viewBinding.btnChangeStatus.text?.toString() == "商品下架"
+                    if (isTakeDown){
                         // A slot with no stock is delisted directly. Otherwise the stock must be
                         // cleared first through CommodityRemoveActivity in "downAll" mode, and its
                         // OK result (request 1) reloads the list.

@@ -29,10 +29,10 @@ private const val ARG_PARAM2 = "param2"
 
 class OrderListFragment : BasicFragment<FragmentOrderListBinding>() {
 
-    private var kitchenAdapter: CommonRecyclerAdapter<OrderBean, ItemOrderDataListBinding>? = null
+    private var orderAdapter: CommonRecyclerAdapter<OrderBean, ItemOrderDataListBinding>? = null
     private var param1: String? = null
     private var param2: String? = null
-    private val kitchenList = ArrayList<OrderBean>()
+    private val orderList = ArrayList<OrderBean>()
     private val paramMap = HashMap<String, String>()
 
     companion object {
@@ -57,11 +57,11 @@ class OrderListFragment : BasicFragment<FragmentOrderListBinding>() {
     }
 
     override fun initView() {
-        // The adapter is built over kitchenList itself, so changes made to that list appear after
+        // The adapter is built over orderList itself, so changes made to that list appear after
         // notifyDataSetChanged.
-        kitchenAdapter =
+        orderAdapter =
             object : CommonRecyclerAdapter<OrderBean, ItemOrderDataListBinding>(requireContext(),
-                kitchenList,
+                orderList,
                 R.layout.item_order_data_list) {
                 override fun convert(
                     holder: CommonRecyclerHolder?,
@@ -136,7 +136,7 @@ class OrderListFragment : BasicFragment<FragmentOrderListBinding>() {
 
                 }
             }
-        viewBinding?.included?.list?.adapter = kitchenAdapter
+        viewBinding?.included?.list?.adapter = orderAdapter
     }
 
     override fun initData() {
@@ -158,7 +158,7 @@ class OrderListFragment : BasicFragment<FragmentOrderListBinding>() {
     }
 
     fun getStockOrderList(isLoad: Boolean) {
-        val size = kitchenList.size
+        val size = orderList.size
         // Refresh starts from offset 0. Load-more continues from the number of rows already held,
         // so with 40 rows shown the next request asks for offset 40, limit 20.
         paramMap["offset"] = (if (isLoad) size else 0).toString()
@@ -175,19 +175,19 @@ class OrderListFragment : BasicFragment<FragmentOrderListBinding>() {
                     // A refresh replaces the list, while load-more appends to it, so the offset
                     // above stays in step with the rows held.
                     if (!isLoad) {
-                        kitchenList.clear()
+                        orderList.clear()
                     }
                     data?.list?.forEach {
-                        kitchenList.add(it)
+                        orderList.add(it)
                     }
-                    kitchenAdapter?.notifyDataSetChanged()
+                    orderAdapter?.notifyDataSetChanged()
                     // Load-more is turned off only once the held rows equal the server's total. If
                     // the response or its total is null, it stays on.
-                    viewBinding?.included?.refreshLayout?.setEnableLoadMore(!(data != null && kitchenList.size == data.total?.toInt()))
+                    viewBinding?.included?.refreshLayout?.setEnableLoadMore(!(data != null && orderList.size == data.total?.toInt()))
 
                     // This runs after the success state has been shown, so an empty result
                     // replaces it with the empty view.
-                    if (kitchenList.isEmpty())
+                    if (orderList.isEmpty())
                         viewBinding?.included?.multiStateContainer?.show(EmptyState::class.java, true) {}
                 }
 
