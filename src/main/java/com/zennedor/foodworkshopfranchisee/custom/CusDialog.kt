@@ -209,8 +209,7 @@ object CusDialog {
                 if (TextUtils.isEmpty(s.toString())) {
                     return
                 }
-                val content: Int
-                content = s.toString().toInt()
+                val content = s.toString().toInt()
                 // setText re-enters this listener with the clamped value. That value is within the
                 // cap, so it passes without another reset.
                 if (commodityBean?.state == 1) {

@@ -188,12 +188,7 @@ class KitchenFragment : BasicFragment<FragmentKitchenBinding>() {
         // The request sends an item offset, not a page index. A refresh starts at 0, and a
         // load-more continues from the current list size. For example, after two full loads of 20
         // rows the next offset is 40.
-        var offset = 0
-        if (isLoad) {
-            offset = kitchenList.size
-        }
-
-        paramMap["offset"] = offset.toString()
+        paramMap["offset"] = (if (isLoad) kitchenList.size else 0).toString()
         paramMap["limit"] = "20"
         HttpRequest.send(this.requireContext(),
             RetrofitUtils.getApiServer().getCabinetList(paramMap),

@@ -181,12 +181,11 @@ class CommodityDetailActivity :
                             text = this@bean.name ?: ""
                         }
                         getViewBinding()?.tvInfo?.run {
-                            // Counts are converted with toInt, so any fraction is dropped, and a
-                            // missing count shows 0.
+                            // A missing count shows 0.
                             text = String.format(
                                 "剩余库存：%s     库存过期：%s",
-                                this@bean.num?.toInt() ?: 0,
-                                this@bean.numExpire?.toInt() ?: 0
+                                this@bean.num ?: 0,
+                                this@bean.numExpire ?: 0
                             )
                         }
                         // Cleared first so a reload replaces the rows instead of appending to

@@ -136,9 +136,8 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().getCommodityPurchaseList(cookMachineId),
-            object : MyObserver<Any>() {
-                override fun onSuccess(t: Any?) {
-                    val data = t as List<CommodityBean>?
+            object : MyObserver<List<CommodityBean>?>() {
+                override fun onSuccess(data: List<CommodityBean>?) {
                     closeRefresh(viewBinding?.refreshLayout)
                     // Clearing first makes a refresh replace the list rather than append to it. A
                     // null response leaves it empty.
@@ -166,9 +165,8 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().getTablewareyPurchaseList(cookMachineId),
-            object : MyObserver<Any>() {
-                override fun onSuccess(t: Any?) {
-                    val data = t as List<CommodityBean>?
+            object : MyObserver<List<CommodityBean>?>() {
+                override fun onSuccess(data: List<CommodityBean>?) {
                     closeRefresh(viewBinding?.refreshLayout)
                     dataList.clear()
                     data?.let {
@@ -191,9 +189,8 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().getShopCarList(machineId, fromType),
-            object : MyObserver<Any>() {
-                override fun onSuccess(t: Any?) {
-                    val data = t as List<CommodityBean>?
+            object : MyObserver<List<CommodityBean>?>() {
+                override fun onSuccess(data: List<CommodityBean>?) {
                     shopCarList.clear()
                     data?.let {
                         it.forEach { bean ->
@@ -266,8 +263,6 @@ class CommodityPurchaseAddActivity : BasicActivity<ActivityCommodityPurchaseAddB
 
     private fun updatePrice(data: CommodityBean?) {
         LogUtils.e("===当前总计===" + GsonUtils.toJson(data))
-        for (index in 0 until shopCarList.size) {
-        }
         // A missing bean counts as quantity 0. So updatePrice(null) removes nothing but still
         // refreshes the adapter and popup. A bean whose num has dropped to 0 or below leaves the
         // cart here.

@@ -36,21 +36,9 @@ class SettingDiscountActivity : BasicActivity<ActivitySettingDiscountBinding?>()
         if (intent.extras != null) {
             // Missing extras become empty strings, so the request always carries these keys, never
             // null.
-            portId = if (intent.extras!!.getString("portId") != null) {
-                intent.extras!!.getString("portId")!!
-            } else {
-                ""
-            }
-            cookMachineId = if (intent.extras!!.getString("cookMachineId") != null) {
-                intent.extras!!.getString("cookMachineId")!!
-            } else {
-                ""
-            }
-            objId = if (intent.extras!!.getString("objId") != null) {
-                intent.extras!!.getString("objId")!!
-            } else {
-                ""
-            }
+            portId = intent.extras?.getString("portId") ?: ""
+            cookMachineId = intent.extras?.getString("cookMachineId") ?: ""
+            objId = intent.extras?.getString("objId") ?: ""
         }
         AppUtils.setDecimalFilter(viewBinding?.editContent, 10, 2)
         // Default type is typeList[0]. The label and the input filter must match it, because the

@@ -106,11 +106,10 @@ class BillListActivity : BasicActivity<ActivityBillListBinding>(), IClickListene
     }
 
     fun getBillList(isLoad: Boolean) {
-        val size: Int = billList.size
         // Paging uses the current list length as the offset when loading more, so after two full
         // pages of 20 the next request asks for offset 40; a refresh or a filter change restarts
         // from 0.
-        paramMap["offset"] = (if (isLoad) size else 0).toString()
+        paramMap["offset"] = (if (isLoad) billList.size else 0).toString()
         paramMap["limit"] = "20"
         HttpRequest.send(this, RetrofitUtils.getApiServer().getBillList(paramMap),
             object : MyObserver<PageBean<BillBean>?>() {

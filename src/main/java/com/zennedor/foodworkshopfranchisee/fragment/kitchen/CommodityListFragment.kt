@@ -122,8 +122,7 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
                     // A type 0 slot with no goodsId has no product. It shows a grey placeholder
                     // and only the list button, and it hides tvStatus even when line 99 showed it.
                     if (TextUtils.isEmpty(goodsId) && t.type == 0){
-                        val color = "#F8F8F8"
-                        ImageLoadUtils.showImageViewNomer(requireContext(),  Color.parseColor(color), viewBinding?.imgCover)
+                        ImageLoadUtils.showImageViewNomer(requireContext(),  Color.parseColor("#F8F8F8"), viewBinding?.imgCover)
                         viewBinding?.tvName?.text = "未上架商品"
                         viewBinding?.imgType?.isGone = true
                         viewBinding?.tvPrice?.isInvisible = true

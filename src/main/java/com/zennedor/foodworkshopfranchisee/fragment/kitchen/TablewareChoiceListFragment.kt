@@ -256,7 +256,7 @@ class TablewareChoiceListFragment : BasicFragment<FragmentTablewareChoiceListBin
         HttpRequest.send(
             requireContext(),
             RetrofitUtils.getApiServer().getAllMealList(
-                if (!isLoad) 0.toString() else dataList.size.toString(),
+                if (!isLoad) "0" else dataList.size.toString(),
                 "20"
             ),
             object : MyObserver<PageBean<CommodityBean>>() {

@@ -240,8 +240,7 @@ class TablewareListFragment : BasicFragment<FragmentTablewareListBinding>() {
         // Paging is offset-based. A refresh asks for offset 0, and load-more uses the number of
         // rows already held. For example, with 40 rows loaded the next request is offset 40, limit
         // 20.
-        val index = dataList.size
-        paramMap["offset"] = (if (!isLoad) 0 else index).toString()
+        paramMap["offset"] = (if (!isLoad) 0 else dataList.size).toString()
         paramMap["limit"] = "20"
         // The list is filtered by param2, sent under the key "id".
         paramMap["id"] = this.param2 ?: ""

@@ -158,10 +158,9 @@ class OrderListFragment : BasicFragment<FragmentOrderListBinding>() {
     }
 
     fun getStockOrderList(isLoad: Boolean) {
-        val size = orderList.size
         // Refresh starts from offset 0. Load-more continues from the number of rows already held,
         // so with 40 rows shown the next request asks for offset 40, limit 20.
-        paramMap["offset"] = (if (isLoad) size else 0).toString()
+        paramMap["offset"] = (if (isLoad) orderList.size else 0).toString()
         paramMap["limit"] = "20"
         HttpRequest.send(requireContext(),
             RetrofitUtils.getApiServer().getStockOrderList(paramMap),
@@ -183,7 +182,7 @@ class OrderListFragment : BasicFragment<FragmentOrderListBinding>() {
                     orderAdapter?.notifyDataSetChanged()
                     // Load-more is turned off only once the held rows equal the server's total. If
                     // the response or its total is null, it stays on.
-                    viewBinding?.included?.refreshLayout?.setEnableLoadMore(!(data != null && orderList.size == data.total?.toInt()))
+                    viewBinding?.included?.refreshLayout?.setEnableLoadMore(!(data != null && orderList.size == data.total))
 
                     // This runs after the success state has been shown, so an empty result
                     // replaces it with the empty view.

@@ -107,7 +107,7 @@ class OrderUnderFragment : BasicFragment<FragmentOrderUnderBinding>() {
                 // Load-more is turned off once the loaded count equals data.total. For example,
                 // with total 45 it turns off after pages of 20, 20 and 5. A null response leaves
                 // load-more enabled.
-                viewBinding?.included?.refreshLayout?.setEnableLoadMore(!(data != null && dataList.size ?: 0 == data.total));
+                viewBinding?.included?.refreshLayout?.setEnableLoadMore(!(data != null && dataList.size == data.total));
                 // This is checked after merging, so the empty state replaces the success state
                 // only when no rows are held at all.
                 if (dataList.isNullOrEmpty()) {
