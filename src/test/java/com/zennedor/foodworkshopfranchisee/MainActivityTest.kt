@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J04 main screen, J05 forced logout, J06 update check, and J03's privacy button on home. */
+/** The main screen, forced logout, the update check, and the privacy button on home. */
 class MainActivityTest : JobTest() {
     @Before
     fun freshProcessState() {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J12: the deletion notice, then deletion on the server after the confirm, back to login. */
+/** The deletion notice, then deletion on the server after the confirm, back to login. */
 class AccountDelActivityTest : JobTest() {
     @Test
     fun showsNoticeThenDeletesAfterConfirmAndOpensLogin() {

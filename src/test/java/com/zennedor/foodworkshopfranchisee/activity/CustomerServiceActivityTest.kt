@@ -6,7 +6,7 @@ import com.zennedor.foodworkshopfranchisee.databinding.ItemLayoutPersonalKefuBin
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J13: the service lines from the server in the expandable list; the call button dials. */
+/** The service lines from the server in the expandable list; the call button dials. */
 class CustomerServiceActivityTest : JobTest() {
     @Test
     fun listsEntriesAndCallButtonDials() {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J02 login and J03's two agreement links. */
+/** Login and its two agreement links. */
 class LoginActivityTest : JobTest() {
     private var ctl: ActivityController<LoginActivity>? = null
 

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J03: the agreement page shows its title and the server's text for its key. */
+/** The agreement page shows its title and the server's text for its key. */
 class WebActivityTest : JobTest() {
     private fun open(title: String, key: String) = launch(WebActivity::class.java,
         Bundle().apply { putString("title", title); putString("key", key) }).get()

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J01: the launcher routes by the stored token. */
+/** The launcher routes by the stored token. */
 class WelcomeActivityTest : JobTest() {
     @Test
     fun withoutTokenOpensLogin() {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
-/** J07 home, J10 WeChat bind/unbind, J11 logout, and the rules under them. */
+/** Home, WeChat bind/unbind, logout, and the rules under them. */
 class HomeFragmentTest : JobTest() {
     private lateinit var main: MainActivity
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J14: the kitchen tab of the main screen. */
+/** The kitchen tab of the main screen. */
 class KitchenFragmentTest : JobTest() {
 
     private fun kitchenTab(): KitchenFragment {

@@ -21,7 +21,7 @@ internal fun RecyclerView.row(pos: Int): View {
     return h.itemView
 }
 
-/** J23: the message tab of the main screen. */
+/** The message tab of the main screen. */
 class MessageFragmentTest : JobTest() {
     private lateinit var main: MainActivity
 

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import java.text.SimpleDateFormat
 import org.junit.Test
 
-/** J25: stock orders under the order tab (tab counts, state per tab, order detail). */
+/** Stock orders under the order tab (tab counts, state per tab, order detail). */
 class OrderFragmentTest : JobTest() {
     private lateinit var main: MainActivity
     private lateinit var all: OrderAllFragment

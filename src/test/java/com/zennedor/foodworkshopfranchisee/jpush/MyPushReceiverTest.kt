@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** J27: the push receiver and service are declared, and an arriving notification is logged. */
+/** The push receiver and service are declared, and an arriving notification is logged. */
 class MyPushReceiverTest : JobTest() {
     @Test
     fun declaredAndLogsArrivingNotification() {

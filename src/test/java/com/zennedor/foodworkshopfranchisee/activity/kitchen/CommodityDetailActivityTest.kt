@@ -9,7 +9,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J18: a lane's stock, batch take-down with a report. */
+/** A lane's stock, batch take-down with a report. */
 class CommodityDetailActivityTest : JobTest() {
     @Test
     fun selectItemsReportAndTakeThemDown() {

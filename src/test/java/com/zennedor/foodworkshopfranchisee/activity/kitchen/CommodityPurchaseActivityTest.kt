@@ -86,7 +86,7 @@ object PurchaseKit {
     }
 }
 
-/** J19: the purchase cart and its payment. */
+/** The purchase cart and its payment. */
 class CommodityPurchaseActivityTest : JobTest() {
     private fun account() = srv.state().getAsJsonObject("account")
 

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J20: choosing goods or tableware for the purchase cart. */
+/** Choosing goods or tableware for the purchase cart. */
 class CommodityPurchaseAddActivityTest : JobTest() {
 
     private fun open(fromType: String) = launch(CommodityPurchaseAddActivity::class.java, Bundle().apply {

@@ -11,7 +11,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J17: put goods on an empty lane. */
+/** Put goods on an empty lane. */
 class CommodityPutActivityTest : JobTest() {
     @Test
     fun searchChooseAndLaneShowsIt() {

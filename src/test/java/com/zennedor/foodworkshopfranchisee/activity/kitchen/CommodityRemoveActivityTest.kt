@@ -50,7 +50,7 @@ internal fun JobTest.lastDownOrderWithPhotos(): JsonObject {
     return order
 }
 
-/** J18: the down report's checks. */
+/** The down report's checks. */
 class CommodityRemoveActivityTest : JobTest() {
     @Test
     fun reportNeedsDescriptionAndPhoto() {

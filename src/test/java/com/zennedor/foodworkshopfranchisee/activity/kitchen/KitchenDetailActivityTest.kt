@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J15: kitchen detail, scan to unlock, demisting settings. */
+/** Kitchen detail, scan to unlock, demisting settings. */
 class KitchenDetailActivityTest : JobTest() {
 
     private fun detail(): KitchenDetailActivity {

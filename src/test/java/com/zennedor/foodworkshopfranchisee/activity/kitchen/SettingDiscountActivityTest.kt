@@ -7,7 +7,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J16: the activity form's checks (price or discount required, discount 1–9). */
+/** The activity form's checks (price or discount required, discount 1–9). */
 class SettingDiscountActivityTest : JobTest() {
     @Test
     fun valueRequiredAndDiscountInRange() {

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J22: adding a package to kitchen K001, recommended or from the whole catalogue. */
+/** Adding a package to kitchen K001, recommended or from the whole catalogue. */
 class TablewareAddActivityTest : JobTest() {
     private lateinit var add: TablewareAddActivity
 

@@ -6,7 +6,7 @@ import com.zennedor.foodworkshopfranchisee.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J24: the audit failure screen's title, content and labels by message type. */
+/** The audit failure screen's title, content and labels by message type. */
 class AuditFailedDetailActivityTest : JobTest() {
     @Test
     fun labelsFollowTheType() {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J24: the fault a type 6 message names, with its photos and the photo preview. */
+/** The fault a type 6 message names, with its photos and the photo preview. */
 class KitchenFaultDetailActivityTest : JobTest() {
     private fun open(fkId: String) = launch(KitchenFaultDetailActivity::class.java, Bundle().apply { putString("fkId", fkId) }).get()
 

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-/** J08: the balance log, paged by 20, filtered by the month picked in the date picker, reset. */
+/** The balance log, paged by 20, filtered by the month picked in the date picker, reset. */
 class BillListActivityTest : JobTest() {
 
     /** The shown rows as "name|price|date". */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
-/** J09: withdrawal, its method picker and its checks. */
+/** Withdrawal, its method picker and its checks. */
 class WithdrawalActivityTest : JobTest() {
 
     private fun acct() = srv.state().getAsJsonObject("account")

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J16: the lanes of kitchen K001 (first page of its detail screen); row i is lane i + 1. */
+/** The lanes of kitchen K001 (first page of its detail screen); row i is lane i + 1. */
 class CommodityListFragmentTest : JobTest() {
     private lateinit var d: KitchenDetailActivity
     private lateinit var f: CommodityListFragment

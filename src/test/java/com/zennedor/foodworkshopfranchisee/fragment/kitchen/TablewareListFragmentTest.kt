@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J21: the packages of kitchen K001, the detail screen's second tab. */
+/** The packages of kitchen K001, the detail screen's second tab. */
 class TablewareListFragmentTest : JobTest() {
     private lateinit var detail: KitchenDetailActivity
     private lateinit var list: TablewareListFragment

@@ -16,7 +16,7 @@ import com.zennedor.foodworkshopfranchisee.http.RetrofitUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J26: down orders under the order tab, their reason (photos) and detail (expiry dates). */
+/** Down orders under the order tab, their reason (photos) and detail (expiry dates). */
 class OrderUnderFragmentTest : JobTest() {
     private lateinit var main: MainActivity
 
