@@ -120,7 +120,7 @@ class CommodityListFragment : BasicFragment<FragmentCommodityListBinding>(), ICl
                         viewBinding?.tvInfo?.text = String.format("剩余库存：%s", num?:0)
                     }
                     // A type 0 slot with no goodsId has no product. It shows a grey placeholder
-                    // and only the list button, and it hides tvStatus even when line 99 showed it.
+                    // and only the list button, and it hides tvStatus even when it was shown above.
                     if (TextUtils.isEmpty(goodsId) && t.type == 0){
                         ImageLoadUtils.showImageViewNomer(requireContext(),  Color.parseColor("#F8F8F8"), viewBinding?.imgCover)
                         viewBinding?.tvName?.text = "未上架商品"
