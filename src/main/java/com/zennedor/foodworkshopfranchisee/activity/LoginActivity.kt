@@ -197,8 +197,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding?>(), IClickListener {
         val map = HashMap<String, String>()
         map["account"] = tel
         map["msgType"] = "0"
-        val s = MD5Utils.MD5(tel + time + "SIGN_SALT_PLACEHOLDER")
-        map["secret"] = s
+        map["secret"] = MD5Utils.MD5(tel + time + "SIGN_SALT_PLACEHOLDER")
         HttpRequest.send(this, RetrofitUtils.getApiServer().getCode(map), object : MyObserver<MsgCodeBean?>() {
             override fun onFailure(e: Throwable?, errorMsg: String) {
                 IToastUtils.showToast(errorMsg)

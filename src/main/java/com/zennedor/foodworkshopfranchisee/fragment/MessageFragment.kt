@@ -165,7 +165,7 @@ class MessageFragment : BasicFragment<FragmentMessageBinding>() {
 
                 // Load-more stays on until the held count equals the server total. With total 45
                 // and 45 loaded it turns off. A null page leaves it on.
-                viewBinding?.included?.refreshLayout?.setEnableLoadMore(!(data?.let { it1 -> msgList.size == it1.total } ?: false))
+                viewBinding?.included?.refreshLayout?.setEnableLoadMore(!(data?.let { page -> msgList.size == page.total } ?: false))
 
                 if (msgList.isEmpty()) {
                     viewBinding?.included?.multiStateContainer?.show(EmptyState::class.java, true) {
